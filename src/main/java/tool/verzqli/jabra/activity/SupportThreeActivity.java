@@ -1,0 +1,18 @@
+package tool.verzqli.jabra.activity;
+
+import android.os.Bundle;
+
+import tool.verzqli.jabra.R;
+
+/**
+ * Shows a fixed layout under a toolbar, with no interaction wired here.
+ */
+public class SupportThreeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_support_three);
+        initToolBar("心率区域信息", R.id.toolbar);
+    }
+}
