@@ -66,10 +66,10 @@ public class SetTargetHeartRateActivity extends BaseActivity implements View.OnC
                 setBack(6);
                 break;
             case R.id.set_target_heart_oxygen:
-                setBack(7);
+                setBack(8);
                 break;
             case R.id.set_target_heart_intense:
-                setBack(8);
+                setBack(7);
                 break;
             case R.id.set_target_heart_burning:
                 setBack(9);

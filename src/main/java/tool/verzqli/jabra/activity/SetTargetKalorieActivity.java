@@ -54,7 +54,7 @@ public class SetTargetKalorieActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_target_kalorie);
-        initToolBar("距离设置", R.id.toolbar);
+        initToolBar("卡路里设置", R.id.toolbar);
         // initView already opens the wheel dialog
         initView();
     }

@@ -51,7 +51,7 @@ public class SetTargetTimeActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_target_time);
-        initToolBar("距离设置", R.id.toolbar);
+        initToolBar("时间设置", R.id.toolbar);
         initView();
     }
 

@@ -285,6 +285,11 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
                         i -= 1;
                     }
                 }
+                // A chosen row that survives may have moved up; the stored choice follows it.
+                if (sportItemList.contains(sportItem)) {
+                    selectItem = sportItemList.indexOf(sportItem);
+                    editor.putInt("selectItem", selectItem).apply();
+                }
                 for (int i = 0; i < selectid.size(); i++) {
                     // Compared by reference. If the selected entry was among those deleted, the
                     // selection falls back to index 7, 跑步.
