@@ -14,8 +14,10 @@ import butterknife.ButterKnife;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.db.DAO.HistoryDao;
@@ -54,9 +56,11 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
     private History history;
 
 
-    private int maxSevenDistance=0,maxSevenPace,maxMonthDistance=0,maxMonthPace,
-            maxYearDistance=0,maxYearPace,maxAllDistance=0,maxAllPace,
-            currentDay,currentPace;
+    private float maxSevenDistance=0,maxMonthDistance=0,maxYearDistance=0,maxAllDistance=0;
+    // The best pace is the fewest seconds per kilometre, so these start above any real pace.
+    private int maxSevenPace=Integer.MAX_VALUE,maxMonthPace=Integer.MAX_VALUE,
+            maxYearPace=Integer.MAX_VALUE,maxAllPace=Integer.MAX_VALUE,
+            currentDay;
     private DecimalFormat decimalFormat;
     private HistoryDao historyDao;
 
@@ -77,8 +81,8 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        // The "0.00" pattern always prints two decimals. A distance value of 1234 is divided by
-        // 100 and shows as "12.34千米".
+        // The "0.00" pattern always prints two decimals. Distances are kilometres, so 12.345
+        // shows as "12.35千米".
         decimalFormat = new DecimalFormat("0.00");
         //7day
         sevenDistanceClock = getView(R.id.text_seven_distance_clock,false);
@@ -104,7 +108,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             // alone.
             sevenDistanceClock.setText(SevenDistanceItem.getClock().split("_")[0]);
             sevenDistanceTime.setText("持续时间:"+ TimeUtil.secToTime2(SevenDistanceItem.getTime()));
-            sevenDistanceDistance.setText(decimalFormat.format(SevenDistanceItem.getDistance()/100.0)+"千米");
+            sevenDistanceDistance.setText(decimalFormat.format(SevenDistanceItem.getDistance())+"千米");
         }else {
             sevenDistanceLin.setVisibility(View.GONE);
         }
@@ -113,8 +117,8 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             sevenPaceLin.setVisibility(View.VISIBLE);
             sevenPaceClock.setText(SevenPaceItem.getClock().split("_")[0]);
             sevenPaceTime.setText("持续时间:"+ TimeUtil.secToTime2(SevenPaceItem.getTime()));
-            // Pace is shown through the same formatter as duration and labelled minutes per
-            // kilometre.
+            // Pace is seconds per kilometre, shown as minutes:seconds per kilometre through the
+            // same formatter as duration.
             sevenPaceDistance.setText(TimeUtil.secToTime2(SevenPaceItem.getPace())+"分钟/千米");
         }else {
             sevenPaceLin.setVisibility(View.GONE);
@@ -134,7 +138,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             monthDistanceLin.setVisibility(View.VISIBLE);
             monthDistanceClock.setText(MonthDistanceItem.getClock().split("_")[0]);
             monthDistanceTime.setText("持续时间:"+ TimeUtil.secToTime2(MonthDistanceItem.getTime()));
-            monthDistanceDistance.setText(decimalFormat.format(MonthDistanceItem.getDistance()/100.0)+"千米");
+            monthDistanceDistance.setText(decimalFormat.format(MonthDistanceItem.getDistance())+"千米");
         }else {
             monthDistanceLin.setVisibility(View.GONE);
         }
@@ -163,7 +167,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             yearDistanceLin.setVisibility(View.VISIBLE);
             yearDistanceClock.setText(YearDistanceItem.getClock().split("_")[0]);
             yearDistanceTime.setText("持续时间:"+ TimeUtil.secToTime2(YearDistanceItem.getTime()));
-            yearDistanceDistance.setText(decimalFormat.format(YearDistanceItem.getDistance()/100.0)+"千米");
+            yearDistanceDistance.setText(decimalFormat.format(YearDistanceItem.getDistance())+"千米");
         }else {
             yearDistanceLin.setVisibility(View.GONE);
         }
@@ -192,7 +196,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             allDistabceLin.setVisibility(View.VISIBLE);
             allDistanceClock.setText(AllDistanceItem.getClock().split("_")[0]);
             allDistanceTime.setText("持续时间:"+ TimeUtil.secToTime2(AllDistanceItem.getTime()));
-            allDistanceDistance.setText(decimalFormat.format(AllDistanceItem.getDistance()/100.0)+"千米");
+            allDistanceDistance.setText(decimalFormat.format(AllDistanceItem.getDistance())+"千米");
         }else {
             allDistabceLin.setVisibility(View.GONE);
         }
@@ -296,49 +300,59 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             history = historyList.get(i);
             // The nesting is by getDay difference. Under 365 counts for year and all-time, under
             // 30 also for month, under 7 also for seven days. Older records count only for
-            // all-time.
+            // all-time. The longest distance wins, and the pace with the fewest seconds above 0.
             if (Math.abs(getDay(history.getClock())-currentDay)<365){
                 if (history.getDistance()>maxYearDistance){
                     YearDistanceItem=history;
+                    maxYearDistance=history.getDistance();
                 }
                 if (history.getDistance()>maxAllDistance){
                     AllDistanceItem = history;
+                    maxAllDistance=history.getDistance();
                 }
                 if (Math.abs(getDay(history.getClock())-currentDay)<30){
                     if (history.getDistance()>maxMonthDistance){
                         MonthDistanceItem=history;
+                        maxMonthDistance=history.getDistance();
                     }
                     if (Math.abs(getDay(history.getClock())-currentDay)<7){
                         if (history.getDistance()>maxSevenDistance){
                             SevenDistanceItem=history;
+                            maxSevenDistance=history.getDistance();
                         }
                     }
                 }
             }else {
                 if (history.getDistance()>maxAllDistance){
                     AllDistanceItem = history;
+                    maxAllDistance=history.getDistance();
                 }
             }
-            if (Math.abs(history.getPace()-currentPace)<365){
-                if (history.getPace()>maxYearPace){
+            if (Math.abs(getDay(history.getClock())-currentDay)<365){
+                if (history.getPace()>0&&history.getPace()<maxYearPace){
                     YearPaceItem=history;
+                    maxYearPace=history.getPace();
                 }
-                if (history.getPace()>maxAllPace){
+                if (history.getPace()>0&&history.getPace()<maxAllPace){
                     AllPaceItem=history;
+                    maxAllPace=history.getPace();
                 }
-                if (Math.abs(history.getPace()-currentPace)<30){
-                    if (history.getPace()>maxMonthPace){
+                if (Math.abs(getDay(history.getClock())-currentDay)<30){
+                    if (history.getPace()>0&&history.getPace()<maxMonthPace){
                         MonthPaceItem=history;
+                        maxMonthPace=history.getPace();
                     }
-                    if (Math.abs(history.getPace()-currentPace)<7){
-                        if (history.getPace()>maxSevenPace){
+                    if (Math.abs(getDay(history.getClock())-currentDay)<7){
+                        if (history.getPace()>0&&history.getPace()<maxSevenPace){
                             SevenPaceItem=history;
+                            maxSevenPace=history.getPace();
                         }
                     }
                 }
             }else {
-                if (history.getPace()>maxAllPace){
+                if (history.getPace()>0&&history.getPace()<maxAllPace){
                     AllPaceItem=history;
+                    maxAllPace=history.getPace();
                 }
             }
         }
@@ -355,12 +369,16 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
     /**
      * Expects a clock starting with "yyyy-MM-dd". A clock with fewer than three date parts throws
      * ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException. The
-     * result is only used in differences between two days.
+     * result counts days since 1970 on the UTC calendar (true month lengths and leap years) and is
+     * only used in differences between two days.
      */
     private int getDay(String clock){
         String[] split = clock.split("_");
         String[] split1 = split[0].split("-");
-        int day = Integer.valueOf(split1[0])*365 + Integer.valueOf(split1[1])*12 +Integer.valueOf(split1[2]);
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        calendar.set(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]) - 1, Integer.valueOf(split1[2]));
+        int day = (int) (calendar.getTimeInMillis() / 86400000L);
         return day;
     }
 

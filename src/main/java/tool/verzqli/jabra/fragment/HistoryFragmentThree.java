@@ -316,9 +316,9 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 String sport = SportData[currentSport];
                 // Total seconds. For example, 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723.
                 int time = currentHour * 3600 + currentMinute * 60 + currentSecond;
-                // Same digit combination as the distance dialog, but not divided by 100. Digits 1,
-                // 2, 3, 4 store 1234 while the field shows "12.34".
-                int distance = currentKilo * 1000 + currentHundred * 100 + currentTens * 10 + currentSingle;
+                // Same digit combination as the distance dialog, divided by 100 into kilometres like
+                // a recorded workout. Digits 1, 2, 3, 4 show "12.34" and store 12.34.
+                float distance = (currentKilo * 1000 + currentHundred * 100 + currentTens * 10 + currentSingle) / 100f;
                 String train = "仅记录我的行动";
                 History history = new History(train, sport, clock, time, distance, 0.0f, 0, 0, 0, 0.0f, "");
                 historyDao.add(history);
@@ -734,7 +734,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 setTextviewSize(currentText, kiloWAdapter);
                 // The four wheels are digits of one integer, shown divided by 100 with two
                 // decimals. Kilo 1, hundred 2, tens 3, single 4 gives 1234, shown as "12.34". The
-                // saved distance is the raw 1234.
+                // saved distance is the same 12.34 km.
                 String num = decimalFormat.format((currentKilo * 1000 + currentHundred * 100 + currentTens * 10 + currentSingle) / 100.0);
                 textDistance.setText(num);
                 // An all-zero selection formats exactly as "0.00" and is replaced by twenty
