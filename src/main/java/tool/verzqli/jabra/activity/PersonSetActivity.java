@@ -154,7 +154,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             textUnit.setText("公制");
         }
         else {
-            textHeight.setText((int)currentHeight + "英尺");
+            textHeight.setText((int)currentHeight + "英寸");
             textWeight.setText((int) currentWeight+ "磅");
             textBirth.setText(currentYear + "年" + (currentMonth+1) + "月" + (currentDay+1) + "日");
             textUnit.setText("美制/英制");
@@ -169,7 +169,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         this.currentYear = year;
         this.currentMonth = month;
         this.currentDay = day;
-        calDays(currentYear,currentMonth);
+        calDays(currentYear,currentMonth+1);
         setDay();
     }
     /**
@@ -665,8 +665,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String)monthAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,monthAdapter);
-                // Once this wheel moves, currentMonth holds the 1-based label value, which is the
-                // form calDays and the day listener's currentMonth − 1 index expect.
+                // Once this wheel moves, currentMonth holds the 1-based label value.
                 currentMonth = Integer.parseInt(currentText);
 
             }
@@ -685,7 +684,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 setTextviewSize(currentText,monthAdapter);
                 // A new month rebuilds the day list to that month's length and resets the day to
                 // 1, so a day past the end of the new month is never kept.
-                calDays(currentYear,currentMonth);
+                calDays(currentYear,Integer.parseInt(currentText));
                 setDay();
                 dayAdapter = new CalendarTextAdapter(PersonSetActivity.this, dayData, 0, maxTextSize, minTextSize);
                 dayWheel.setViewAdapter(dayAdapter);
@@ -722,7 +721,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 String currentText = (String)dayAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,dayAdapter);
                 textBirth.setText((String)yearAdapter.getItemText(currentYear - 1900)
-                        + "-" + (String) monthAdapter.getItemText(currentMonth -1)+ "-" + (String)dayAdapter.getItemText(wheel.getCurrentItem()));
+                        + "-" + (String) monthAdapter.getItemText(monthWheel.getCurrentItem())+ "-" + (String)dayAdapter.getItemText(wheel.getCurrentItem()));
 
                 user.day = Integer.parseInt(currentText);
                 userDao.update(user);

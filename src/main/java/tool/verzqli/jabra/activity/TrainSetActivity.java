@@ -125,6 +125,8 @@ public class TrainSetActivity extends BaseActivity {
         switchUpdate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Row 1 is read again first: its isCheck may have been changed by the list since.
+                trainSet = trainSetDao.queryForId(1);
                 // This flips the stored flag instead of reading the switch state, so it only stays
                 // correct while the flag and the switch start out equal.
                 if (trainSet.updates){
@@ -147,6 +149,7 @@ public class TrainSetActivity extends BaseActivity {
         switchCountTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                trainSet = trainSetDao.queryForId(1);
                 if (trainSet.countDown){
                     trainSet.countDown = false;
                 }else {

@@ -169,7 +169,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
         this.currentYear = year;
         this.currentMonth = month;
         this.currentDay = day;
-        calDays(year, month);
+        calDays(year, month + 1);
         setDay();
     }
 
@@ -602,8 +602,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) monthAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, monthAdapter);
-                // From here on, currentMonth holds the 1-based month read from the wheel text. The
-                // day listener turns it back into an index with "- 1".
+                // From here on, currentMonth holds the 1-based month read from the wheel text.
                 currentMonth = Integer.parseInt(currentText);
             }
         });
@@ -619,7 +618,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
                 setTextviewSize(currentText, monthAdapter);
                 // Rebuilds the day wheel for the chosen month's length and resets the saved day to
                 // 1. This keeps a day such as the 31st from outliving a switch to a shorter month.
-                calDays(currentYear, currentMonth);
+                calDays(currentYear, Integer.parseInt(currentText));
 
                 setDay();
                 dayAdapter = new CalendarTextAdapter(getActivity(), dayData, 0, maxTextSize, minTextSize);
@@ -650,7 +649,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
             public void onScrollingFinished(WheelView wheel) {
                 String currentText = (String) dayAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, dayAdapter);
-                textBirth.setText(yearAdapter.getItemText(currentYear - 1900) + "-" + monthAdapter.getItemText(currentMonth - 1) + "-" + dayAdapter.getItemText(wheel.getCurrentItem()));
+                textBirth.setText(yearAdapter.getItemText(currentYear - 1900) + "-" + monthAdapter.getItemText(monthWheel.getCurrentItem()) + "-" + dayAdapter.getItemText(wheel.getCurrentItem()));
                 user.day = Integer.parseInt(currentText);
                 userDao.update(user);
             }
