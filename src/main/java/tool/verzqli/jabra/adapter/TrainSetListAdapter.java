@@ -72,15 +72,21 @@ public class TrainSetListAdapter extends BaseAdapter {
         holder.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Row 1 also holds countDown and updates, which the activity writes. The row is
-                // read again here so this update does not put back older values of those columns.
-                TrainSet trainSet = trainSetDao.queryForId(position + 1);
-                trainSet.isCheck = b;
-                trainSetDao.update(trainSet);
+                save(position + 1, b);
                 checkList.put(position + 1, b);
             }
         });
         return view;
+    }
+
+    /**
+     * Row 1 also holds countDown and updates, which the activity writes. The row is read again
+     * here so this update does not put back older values of those columns.
+     */
+    protected void save(int row, boolean check) {
+        TrainSet trainSet = trainSetDao.queryForId(row);
+        trainSet.isCheck = check;
+        trainSetDao.update(trainSet);
     }
 
     static final class ViewHolder {

@@ -173,15 +173,15 @@ public class SetAndSupportTest extends AppTest {
         ListView list = (ListView) gps.findViewById(R.id.sport_GPS_set_list_view);
         assertEquals(6, list.getChildCount());
         View skating = list.getChildAt(2);
-        assertEquals("滑冰", ((TextView) skating.findViewById(R.id.text_sport_gps_item)).getText());
-        skating.findViewById(R.id.switch_sport_gps_item).performClick();
+        assertEquals("滑冰", ((TextView) skating.findViewById(R.id.text_train_set_item)).getText());
+        skating.findViewById(R.id.switch_train_set_item).performClick();
         assertFalse(new SportGPSDao(gps).queryForId(3).select);
         assertTrue(new SportGPSDao(gps).queryForId(4).select);
 
         Activity again = Robolectric.buildActivity(SportGPSActivity.class, toGps).setup().get();
         ListView listAgain = (ListView) again.findViewById(R.id.sport_GPS_set_list_view);
-        assertFalse(((CheckBox) listAgain.getChildAt(2).findViewById(R.id.switch_sport_gps_item)).isChecked());
-        assertTrue(((CheckBox) listAgain.getChildAt(3).findViewById(R.id.switch_sport_gps_item)).isChecked());
+        assertFalse(((CheckBox) listAgain.getChildAt(2).findViewById(R.id.switch_train_set_item)).isChecked());
+        assertTrue(((CheckBox) listAgain.getChildAt(3).findViewById(R.id.switch_train_set_item)).isChecked());
     }
 
     @Test

@@ -133,9 +133,9 @@ public class CooperTestActivity extends BaseActivity {
         staminaTestDao=new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute=calendar.get(Calendar.MINUTE);
-        // Builds a 12-hour label: 14:30 gives "2:30 PM". Hour 12 keeps "AM" and hour 0 stays "0".
-        if(hour>12){
-            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour-12)+":"+minute+" PM",0);
+        // Builds a 12-hour label: 14:30 gives "2:30 PM". Hour 12 is "PM" and hour 0 stays "0".
+        if(hour>=12){
+            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+minute+" PM",0);
         }else {
             currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),hour+":"+minute+" AM",0);
         }

@@ -108,9 +108,9 @@ public class PositionTestActivity extends BaseActivity {
         staminaTestDao=new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute=calendar.get(Calendar.MINUTE);
-        // 12-hour label: 14:30 gives "2:30 PM". Hour 12 keeps "AM" and hour 0 stays "0".
-        if(hour>12){
-            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour-12)+":"+minute+" PM",0);
+        // 12-hour label: 14:30 gives "2:30 PM". Hour 12 is "PM" and hour 0 stays "0".
+        if(hour>=12){
+            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+minute+" PM",0);
         }else {
             currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),hour+":"+minute+" AM",0);
         }

@@ -116,9 +116,9 @@ public class RelaxTestActivity extends BaseActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前时间
         int miu = calendar.get(Calendar.MINUTE);//获取当前分钟数
         // Builds a 12-hour label with minutes unpadded: 14:07 gives "2:7 PM", 9:30 gives "9:30
-        // AM", 12:15 gives "12:15 AM".
-        if (hour > 12) {
-            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour - 12) + ":" + miu + " PM", 0);
+        // AM", 12:15 gives "12:15 PM".
+        if (hour >= 12) {
+            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + miu + " PM", 0);
         } else {
             currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour) + ":" + miu + " AM", 0);
         }

@@ -83,10 +83,10 @@ public class RocketTestActivity extends BaseActivity {
         staminaTestDao = new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前时间
         int miu = calendar.get(Calendar.MINUTE);//获取当前分钟数
-        if (hour > 12) {
+        if (hour >= 12) {
             // The data value starts at a random 20..79; the first accepted heart sample overwrites
             // it through setData.
-            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour - 12) + ":" + miu + " PM", (int) (Math.random() * 60 + 20));
+            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + miu + " PM", (int) (Math.random() * 60 + 20));
         } else {
             currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour) + ":" + miu + " AM", (int) (Math.random() * 60 + 20));
         }

@@ -99,9 +99,9 @@ public class StaminaCompleteActivity extends BaseActivity {
                 // a heart rate in bpm.
                 if (!itemName.equals("Cooper")) {
                     textHeartPercent.setText(Html.fromHtml("<big>" + percentHeart + "</big><font color='#cccccc'><small> bpm</big></small></font>"));
-                    // A lower resting heart rate rates better: below 75 is the top band and above
+                    // A lower resting heart rate rates better: up to 75 is the top band and above
                     // 105 the bottom one.
-                    if (percentHeart < 75) {
+                    if (percentHeart <= 75) {
                         textHeartLevel.setText("您的静息心率表现为:优秀");
                     }
                     if (percentHeart <= 85 && percentHeart > 75) {
@@ -125,7 +125,7 @@ public class StaminaCompleteActivity extends BaseActivity {
                     if (distance < 1600) {
                         textHeartLevel.setText("较差: <1600");
                     }
-                    if (distance <= 2199 && distance > 1600) {
+                    if (distance <= 2199 && distance >= 1600) {
                         textHeartLevel.setText("一般: >1600");
                     }
                     if (distance > 2199 && distance <= 2399) {
@@ -151,7 +151,7 @@ public class StaminaCompleteActivity extends BaseActivity {
                     if (distance < 1600) {
                         textHeartLevel.setText("较差: <1600");
                     }
-                    if (distance <= 2199 && distance > 1600) {
+                    if (distance <= 2199 && distance >= 1600) {
                         textHeartLevel.setText("一般: >1600");
                     }
                     if (distance > 2199 && distance <= 2399) {

@@ -136,7 +136,7 @@ public class StaminaTestRocketActivity extends BaseActivity {
             }
             heart = Integer.parseInt(heartString.substring(2, 6), 16);
             if (heart > 40 && heart < 140) {
-                if (heart > 100) {
+                if (heart >= 100) {
                     // Digits are spaced apart: 120 shows "1  2  0" and 72 shows "7  2".
                     heartText.setText((heart / 100) + "  " + (heart % 100 / 10) + "  " + (heart % 10));
                 } else {
