@@ -83,7 +83,8 @@ public class IntervalPaceActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This switches on the result code, not the request code. 501 means rows changed and the
-        // list is reloaded; 512 closes this screen as well.
+        // list is reloaded; 512 (zone intervals chosen) opens that list in this screen's place, and
+        // its start result goes to this screen's caller.
         switch (resultCode) {
             case 501:
                 list = intervalPaceDao.queryForAll();
@@ -91,6 +92,7 @@ public class IntervalPaceActivity extends BaseActivity implements View.OnClickLi
                 setListViewHeight(intervalPaceListView);
                 break;
             case 512:
+                startActivity(new Intent(this, IntervalTrainAreaActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
                 break;
         }

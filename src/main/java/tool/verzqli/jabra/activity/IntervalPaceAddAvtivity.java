@@ -353,21 +353,21 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         }
         minuteWheel = (WheelView) window.findViewById(R.id.wheel_interval_mintue);
         if(currentSelect==0) {
-            minuteAdapter = new CalendarTextAdapter(this, MinuteData, currentHour, 23, 17);
+            minuteAdapter = new CalendarTextAdapter(this, MinuteData, currentMinute, 23, 17);
             minuteWheel.setViewAdapter(minuteAdapter);//设置适配器
             minuteWheel.setCurrentItem(currentMinute);
         }else{
-            minuteAdapter = new CalendarTextAdapter(this, ChangeMinuteData, currentHour, 23, 17);
+            minuteAdapter = new CalendarTextAdapter(this, ChangeMinuteData, currentChangeMinute, 23, 17);
             minuteWheel.setViewAdapter(minuteAdapter);//设置适配器
             minuteWheel.setCurrentItem(currentChangeMinute);
         }
         secondheel = (WheelView) window.findViewById(R.id.wheel_interval_second);
         if(currentSelect==0) {
-            secondAdapter = new CalendarTextAdapter(this, SecondData, currentHour, 23, 17);
+            secondAdapter = new CalendarTextAdapter(this, SecondData, currentSecond, 23, 17);
             secondheel.setViewAdapter(secondAdapter);//设置适配器
             secondheel.setCurrentItem(currentSecond);
         }else{
-            secondAdapter = new CalendarTextAdapter(this, ChangeSecondData, currentHour, 23, 17);
+            secondAdapter = new CalendarTextAdapter(this, ChangeSecondData, currentChangeSecond, 23, 17);
             secondheel.setViewAdapter(secondAdapter);//设置适配器
             secondheel.setCurrentItem(currentChangeSecond);
         }

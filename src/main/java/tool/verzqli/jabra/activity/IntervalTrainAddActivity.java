@@ -335,21 +335,21 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
 
         minuteWheel = (WheelView) window.findViewById(R.id.wheel_interval_mintue);
         if (currentSelect == 0) {
-            minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, MinuteData, currentHour, 23, 17);
+            minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, MinuteData, currentMinute, 23, 17);
             minuteWheel.setViewAdapter(minuteAdapter);
             minuteWheel.setCurrentItem(currentMinute);
         } else {
-            minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeMinuteData, currentHour, 23, 17);
+            minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeMinuteData, currentChangeMinute, 23, 17);
             minuteWheel.setViewAdapter(minuteAdapter);
             minuteWheel.setCurrentItem(currentChangeMinute);
         }
         secondheel = (WheelView) window.findViewById(R.id.wheel_interval_second);
         if (currentSelect == 0) {
-            secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, SecondData, currentHour, 23, 17);
+            secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, SecondData, currentSecond, 23, 17);
             secondheel.setViewAdapter(secondAdapter);
             secondheel.setCurrentItem(currentSecond);
         } else {
-            secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeSecondData, currentHour, 23, 17);
+            secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeSecondData, currentChangeSecond, 23, 17);
             secondheel.setViewAdapter(secondAdapter);
             secondheel.setCurrentItem(currentChangeSecond);
         }

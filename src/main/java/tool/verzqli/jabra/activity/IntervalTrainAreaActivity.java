@@ -82,7 +82,8 @@ public class IntervalTrainAreaActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This switches on the result code, not the request code. 502 means rows changed and the
-        // list is reloaded; 522 closes this screen as well.
+        // list is reloaded; 522 (pace intervals chosen) opens that list in this screen's place, and
+        // its start result goes to this screen's caller.
         switch (resultCode) {
             case 502:
                 list = intervalTrainDao.queryForAll();
@@ -90,6 +91,7 @@ public class IntervalTrainAreaActivity extends BaseActivity implements View.OnCl
                 setListViewHeight(intervalTrainListView);
                 break;
             case 522:
+                startActivity(new Intent(this, IntervalPaceActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
                 break;
         }
@@ -162,14 +164,14 @@ public class IntervalTrainAreaActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        // Back stores the active target mode on TargetSet row 1: 12 when rows exist, otherwise 1.
+        // Back stores the active target mode on TargetSet row 1: 13 when rows exist, otherwise 1.
         // Only the first press of the key acts, so holding Back does not repeat the update.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (intervalTrainDao != null) {
                 TargetSetDao targetSetDao = new TargetSetDao(this);
                 TargetSet targetSet = targetSetDao.queryForId(1);
                 if (intervalTrainDao.queryForAll().size() > 0) {
-                    targetSet.choose = 12;
+                    targetSet.choose = 13;
                     targetSetDao.update(targetSet);
                 } else {
                     targetSet.choose = 1;

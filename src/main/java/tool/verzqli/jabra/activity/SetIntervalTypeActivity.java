@@ -10,7 +10,7 @@ import tool.verzqli.jabra.R;
 
 /**
  * Lets the user choose between pace and area interval training. The choice is stored, and the
- * matching screen is shown.
+ * caller opens the matching screen in its place.
  */
 public class SetIntervalTypeActivity extends BaseActivity implements View.OnClickListener{
     private String intervalType;
@@ -54,12 +54,11 @@ public class SetIntervalTypeActivity extends BaseActivity implements View.OnClic
                 editor.putInt("type",1);
                 editor.apply();
                 // If the chosen type matches the caller's type, the screen just closes. Otherwise
-                // it sets a result code for the caller, opens the other screen and closes.
+                // it sets a result code that makes the caller open the other screen, and closes.
                 if (intervalType.equals("pace")){
                     finish();
                 }else {
                     setResult( 0X20A );
-                    GoActivity(IntervalPaceActivity.class);
                     finish();
                 }
                 break;
@@ -68,7 +67,6 @@ public class SetIntervalTypeActivity extends BaseActivity implements View.OnClic
                 editor.apply();
                 if (intervalType.equals("pace")){
                     setResult( 0X200 );
-                    GoActivity(IntervalTrainAreaActivity.class);
                     finish();
                 }else {
                     finish();
@@ -77,9 +75,5 @@ public class SetIntervalTypeActivity extends BaseActivity implements View.OnClic
             default:
                 break;
         }
-    }
-    private void GoActivity(Class<?> clazz){
-        Intent intent = new Intent(SetIntervalTypeActivity.this,clazz);
-        startActivityForResult( intent, 2 );
     }
 }

@@ -151,15 +151,15 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
         registerReceiver(reLineReceiver, filter);
         setViewNoBack(R.drawable.shouye_icon_08);
         isStart = getIntent().getStringExtra("start");
-        // The reset runs only when no timing is running and the "start" extra is "no". That extra
-        // must be present whenever seconds is 0.
+        // With no timing running, a new workout starts at the first interval segment; the
+        // started flag is also reset when the "start" extra is "no". That extra must be present
+        // whenever seconds is 0.
         if (TimeKeeperService.seconds == 0) {
+            SharedPreferences interval = getSharedPreferences("interval", MODE_PRIVATE);
+            SharedPreferences.Editor intervalEdit = interval.edit();
+            intervalEdit.putInt("position", 0);
+            intervalEdit.apply();
             if (isStart.equals("no")) {
-                SharedPreferences interval = getSharedPreferences("interval", MODE_PRIVATE);
-                SharedPreferences.Editor intervalEdit = interval.edit();
-                intervalEdit.putInt("position", 0);
-                intervalEdit.apply();
-
                 SharedPreferences sp = getSharedPreferences("sport", MODE_PRIVATE);
                 SharedPreferences.Editor spE = sp.edit();
                 spE.putBoolean("startService", false);

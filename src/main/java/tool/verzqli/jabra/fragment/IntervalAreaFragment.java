@@ -457,13 +457,15 @@ public class IntervalAreaFragment extends Fragment {
     }
 
     /**
-     * At position 0 the next entry is read at index 1, so the list needs at least two intervals.
+     * At position 0 the next entry is read at index 1, or cleared when there is only one interval.
      * The last position clears the next slot, and any other position fills both slots.
      */
     public void setPrevAndNext(int prevAndNext) {
         if (prevAndNext == 0) {
             textPrevItem.setText("");
-            if (areaList.get(1).select == 0) {
+            if (areaList.size() == 1) {
+                textNextItem.setText("");
+            } else if (areaList.get(1).select == 0) {
                 textNextItem.setText("下一项" + "\n" + TypeData[areaList.get(1).type] + "\n" + TimeUtil.secToTime2(areaList.get(1).time));
             } else {
                 textNextItem.setText("下一项" + "\n" + TypeData[areaList.get(1).type] + "\n" + getKiloMeterString(areaList.get(1).distance) + "千米");
