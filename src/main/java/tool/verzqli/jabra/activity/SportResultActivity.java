@@ -46,7 +46,6 @@ public class SportResultActivity extends BaseActivity {
 	private IntentFilter filter;
 	private GetImageBroadCast imageBroadCast;
 	private String sport,train;
-	private int time;
 	private Intent intent;
 	private String stopOrHistory;//"stop" 为停止后进入，"history" 为加载历史数据
 	/**
@@ -82,7 +81,7 @@ public class SportResultActivity extends BaseActivity {
 					+"\n距离: "+fnum.format(currentItem.getDistance())+"千米"
 					+"\n步数: "+currentItem.getStep()+"步"
 					+"\n平均心率: "+currentItem.getHearRate()+"bpm"
-					+"\n平均配速: "+currentItem.getPace()+"分钟/千米"
+					+"\n平均配速: "+TimeUtil.secToTime2(currentItem.getPace())+"分钟/千米"
 					+"\n平均速度: "+fnum.format(currentItem.getSpeed())+"千米/小时"
 					+"\n"
 
@@ -102,11 +101,11 @@ public class SportResultActivity extends BaseActivity {
 			trainText.setText(currentItem.getTrain());
 			sportText.setText(currentItem.getSport());
 			timeText.setText(TimeUtil.secToTime2(currentItem.getTime()));
-			dataText.setText("热量: "+fnum.format(currentItem.getKalorie())+"卡"
+			dataText.setText("热量: "+fnum.format(currentItem.getKalorie())+"千卡"
 					+"\n距离: "+fnum.format(currentItem.getDistance())+"千米"
 					+"\n步数: "+currentItem.getStep()+"步"
 					+"\n平均心率: "+currentItem.getHearRate()+"bpm"
-					+"\n平均配速: "+currentItem.getPace()+"分钟/千米"
+					+"\n平均配速: "+TimeUtil.secToTime2(currentItem.getPace())+"分钟/千米"
 					+"\n平均速度: "+fnum.format(currentItem.getSpeed())+"千米/小时"
 					+"\n"
 			);
@@ -117,7 +116,7 @@ public class SportResultActivity extends BaseActivity {
 			filter.addAction("ImageComplete");
 			this.registerReceiver(imageBroadCast, filter);
 
-			SoundPlayUtils.init(this).play("s_workout_complete.mp3","s_time.mp3",time,0);
+			SoundPlayUtils.init(this).play("s_workout_complete.mp3","s_time.mp3",currentItem.getTime(),0);
 
 		}
 
@@ -146,7 +145,7 @@ public class SportResultActivity extends BaseActivity {
 		// 标题
 		oks.setTitle("我的运动数据");
 		// 分享文本
-		oks.setText("热量: "+fnum.format(currentItem.getKalorie())+"卡"
+		oks.setText("热量: "+fnum.format(currentItem.getKalorie())+"千卡"
 				+"\n距离: "+fnum.format(currentItem.getDistance())+"千米"
 				+"\n步数: "+currentItem.getStep()+"步"
 				+"\n平均心率: "+currentItem.getHearRate()+"bpm"

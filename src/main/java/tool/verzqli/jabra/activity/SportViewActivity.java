@@ -104,6 +104,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
     private float Speed;//实时速度 公里/时
     private float distance;//实时距离 公里
     private float kalorie;
+    private float kalorieSum;
     private int weight;
     private int peopleHeight;
     private boolean weightUnit;//单位 1是米制 0是英制
@@ -386,11 +387,11 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                             Log.i("rrrrrrrrrrrrrrrrr", " Environment.getExternalStorageDirectory() : " + imageName
 
                             );
-                            // 60 divided by km/h gives minutes per km, so 5 km/h gives 12. If
+                            // 3600 divided by km/h gives seconds per km, so 5 km/h gives 720. If
                             // percentSpeed is 0, the float division gives Infinity, and the int
                             // cast turns it into Integer.MAX_VALUE.
                             History history = new History(currentTrain, currentSport, time, TimeKeeperService.seconds,
-                                    distance, kalorie, currentStep, heart, (int) (60 / percentSpeed), percentSpeed,
+                                    distance, kalorieSum, currentStep, heart, (int) (3600 / percentSpeed), percentSpeed,
                                     imageName);
                             historyDao.add(history);
                             // The image path is stored in the history row before the picture is
@@ -582,10 +583,11 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
 
                                 float spaceDistance = spaceStep * stepDis / 1000;
                                 distance += spaceDistance;//m---km
-                                // Unlike distance, kalorie is overwritten with the value for this
-                                // interval only. For 3 steps, 0.583 m and 70 kg: 1.75 × 70 / 3600
-                                // = 0.034.
+                                // kalorie is this interval's value, which the pages add up
+                                // themselves; kalorieSum adds it up for History. For 3 steps,
+                                // 0.583 m and 70 kg: 1.75 × 70 / 3600 = 0.034.
                                 kalorie = (float) (spaceStep * stepDis * weight / 3600F);
+                                kalorieSum += kalorie;
 
                                 sportViewFragmentOne.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
                                 sportViewFragmentTwo.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);

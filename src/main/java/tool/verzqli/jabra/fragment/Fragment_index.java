@@ -128,8 +128,9 @@ public class Fragment_index extends Fragment implements View.OnClickListener {
                         intent2.putExtra("value", (byte) 0xb1);
                         getActivity().startService(intent2);
 
-                        // This uses currentChoose as it was set in onCreateView, not as it is when
-                        // the countdown ends.
+                        // The target is read again here, since it may have changed after
+                        // onCreateView (Home's child resets a stale 12 in its onResume).
+                        currentChoose = new TargetSetDao(getActivity()).queryForId(1).choose;
                         if (currentChoose == 12) {
 
                             GoActivity(SportViewCrossActivity.class);
