@@ -61,10 +61,9 @@ public class CrossTrainItemData extends BaseActivity{
      * name, or a single space, instead of a full description.
      */
     private void setData(){
-        // Cases are matched on the raw position value and do not follow the order of Sports
-        // one-to-one. Values with no case, such as 9, 29 or anything above 57, call nothing, so
-        // the image and text keep whatever the layout defines.
-        switch (position){
+        // The case labels skip 9 and 29, so position (the Sports index) is shifted past those
+        // gaps: Sports[9] is case 10, Sports[28] is case 30 and Sports[55] is case 57.
+        switch (position < 9 ? position : position < 28 ? position + 1 : position + 2){
             case 0:setViewData(R.drawable.sport_relax,"休息");break;
             case 1:setViewData(R.drawable.sport_stjqs,"三头肌屈伸");break;
             case 2:setViewData(R.drawable.sport_jcxlj,"交叉训练机");break;

@@ -441,8 +441,8 @@ public class SportViewCrossActivity extends BaseActivity implements BaseCrossFra
     }
 
     /**
-     * Saves a history record with the elapsed seconds, stops the timer, clears the running flag
-     * and opens the result screen. Seconds are read before stopService is called.
+     * Saves a history record with the elapsed seconds, stops the timer, clears the running and
+     * pause flags and opens the result screen. Seconds are read before stopService is called.
      */
     private void stopAndGo() {
         SharedPreferences sp = getSharedPreferences(
@@ -462,6 +462,7 @@ public class SportViewCrossActivity extends BaseActivity implements BaseCrossFra
         intent1.putExtra("itemId", history.getId());
         startService = false;
         editor.putBoolean("startService", startService);
+        editor.putBoolean("isPause", false);
         editor.apply();
         startActivity(intent1);
         finish();

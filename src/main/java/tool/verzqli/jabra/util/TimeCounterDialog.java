@@ -134,10 +134,11 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.dialog_start:
                 // A step of 1000 pushes the count below zero within about two ticks, so the
-                // dismiss branch ends the dialog. The listener is called here directly instead.
+                // dismiss branch ends the dialog. The listener is called here directly instead,
+                // after the countdown clip is stopped, so a sound it starts keeps playing.
                 mSecond = 1000;
-                timeOverListener.startTimeKeeper();
                 MediaPlayerUtil.stop();
+                timeOverListener.startTimeKeeper();
                 break;
         }
 
