@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import tool.verzqli.jabra.AppTest;
+import tool.verzqli.jabra.Countdown;
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.db.CrossItem;
 import tool.verzqli.jabra.db.DAO.CItemDao;
@@ -184,14 +184,11 @@ public class SportViewCrossTest extends AppTest {
     }
 
     /**
-     * Start, skipping the 10 s countdown once it runs, and run the clock the screen started. (A
-     * skip before the countdown's timer thread first counts would end it at 0 and start twice.)
+     * Start, skipping the 10 s countdown once it runs, and run the clock the screen started.
      */
     private void start(SportViewCrossActivity workout) throws InterruptedException {
         workout.findViewById(R.id.sport_view_start).performClick();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_start).performClick();
+        Countdown.skip();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("停止", text(workout, R.id.sport_view_start_text));
         Application app = RuntimeEnvironment.getApplication();
