@@ -43,10 +43,8 @@ public class CrossTrainDataActivity extends BaseActivity implements View.OnClick
     private int currentValue;//ValueData 下标，值为下标加一
     private String[] ValueData;
 
-    private String[] Sports = {"休息", "三头肌屈伸", "交叉训练机", "仰卧起坐", "侧平板支撑", "侧推", "俯卧撑", "俯卧撑和旋转", "倒立俯卧撑", "借力推举", "划船机", "前负重深蹲",
-            "前踢", "单脚蹲", "双摇跳绳", "反向V行弓步", "反向撑体", "后弓步", "后负重深蹲", "后踢臀", "吸腿跳", "哑铃抓举", "壶铃甩摆", "屈伸", "平板支撑", "开合跳", "弓步下蹲",
-            "弓步哑铃抓举", "引体向上", "弯腿扭", "战绳", "扭动", "扭转卷腹", "抓取", "抬腿跑", "提铃", "深蹲", "爬绳", "登山", "硬举", "立卧撑", "箭步挺举", "肩部推举", "背部伸展",
-            "蛙跳", "跑步机", "跳箱", "跳绳", "跳跃波比", "调高", "踏椅", "蹲跳", "过顶深蹲", "靠墙坐", "风车动作", "高架仰卧起坐"};
+    // 动作名与 CrossTrainItemActivity 的 Sports 同一列表
+    private String[] Sports = CrossTrainItemActivity.Sports;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

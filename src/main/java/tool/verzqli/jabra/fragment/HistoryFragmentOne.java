@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.activity.SportResultActivity;
 import tool.verzqli.jabra.adapter.HistoryAdapter;
@@ -34,7 +36,7 @@ public class HistoryFragmentOne extends Fragment {
         View view = inflater.inflate(R.layout.fragment_history_one, container, false);
         listView = (ListView) view.findViewById(R.id.list_view_history);
         historyDao = new HistoryDao(getActivity());
-        adapter = new HistoryAdapter(getActivity(), historyDao.queryForAll());
+        adapter = new HistoryAdapter(getActivity(), new ArrayList<History>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -52,13 +54,13 @@ public class HistoryFragmentOne extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The result screen can delete the record it shows, so the list is read again.
+        // Read on every return too, since the result screen can delete the record it shows.
         update();
     }
 
     /**
-     * Reloads the rows. Before the view exists there is nothing to refresh; onCreateView reads
-     * the table then.
+     * Reloads the rows; onResume fills the list the first time. Before the view exists there is
+     * nothing to refresh.
      */
     public void update() {
         if (adapter != null) {
