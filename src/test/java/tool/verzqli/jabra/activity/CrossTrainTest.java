@@ -122,6 +122,7 @@ public class CrossTrainTest extends AppTest {
         back(item, toData, data);
         ListView rows = (ListView) item.findViewById(R.id.list_view_cross_loop);
         assertEquals(3, rows.getAdapter().getCount());
+        IntervalSteps.assertAllRowsShown(rows);
         assertEquals("00:05:00", text(item, R.id.text_loop_total_time));
 
         // The squat row becomes 45 s.

@@ -76,6 +76,7 @@ public class HomeRowJobsTest extends AppTest {
         addSport(events, "瑜伽", true);
         ListView list = (ListView) events.findViewById(R.id.list_view_sport_event);
         assertEquals(11, list.getAdapter().getCount());
+        IntervalSteps.assertAllRowsShown(list);
         assertTrue(new SportItemDao(events).queryForAll().get(1).isGps);
         list.performItemClick(null, 10, 10);
         backHome(events);

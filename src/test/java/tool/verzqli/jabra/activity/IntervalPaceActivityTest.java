@@ -26,6 +26,7 @@ import tool.verzqli.jabra.util.wheel.views.WheelView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tool.verzqli.jabra.activity.IntervalSteps.assertAllRowsShown;
 import static tool.verzqli.jabra.activity.IntervalSteps.confirmDialog;
 import static tool.verzqli.jabra.activity.IntervalSteps.deleteFromMenu;
 import static tool.verzqli.jabra.activity.IntervalSteps.dialogWindow;
@@ -82,6 +83,7 @@ public class IntervalPaceActivityTest extends AppTest {
         add.findViewById(R.id.interval_set_save).performClick();
         returnResult(list, add);
         assertEquals(2, rows.getAdapter().getCount());
+        assertAllRowsShown(rows);
         assertEquals("1.20千米", rowText(rows, 1, R.id.interval_list_item_distance));
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);

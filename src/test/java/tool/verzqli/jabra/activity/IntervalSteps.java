@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the interval tests share: following the intent a screen started, handing a finished
- * screen's result to its caller, the toolbar's delete item, the wheel dialogs and shown texts.
+ * screen's result to its caller, the toolbar's delete item, the wheel dialogs and shown texts;
+ * the check that a list sized to its rows shows them all is shared with the other list screens.
  */
 final class IntervalSteps {
 
@@ -95,6 +96,18 @@ final class IntervalSteps {
 
     static String rowText(ListView rows, int position, int id) {
         return text(rows.getAdapter().getView(position, null, rows), id);
+    }
+
+    /** The list is as high as the rows it draws, so its last row is laid out and can be tapped. */
+    static void assertAllRowsShown(ListView rows) {
+        idle();
+        int count = rows.getAdapter().getCount();
+        assertEquals(count, rows.getChildCount());
+        int drawn = rows.getDividerHeight() * (count - 1);
+        for (int i = 0; i < count; i++) {
+            drawn += rows.getChildAt(i).getHeight();
+        }
+        assertTrue(rows.getHeight() >= drawn);
     }
 
     static void confirmDialog() {

@@ -21,6 +21,7 @@ import tool.verzqli.jabra.db.IntervalTrain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tool.verzqli.jabra.activity.IntervalSteps.assertAllRowsShown;
 import static tool.verzqli.jabra.activity.IntervalSteps.confirmDialog;
 import static tool.verzqli.jabra.activity.IntervalSteps.deleteFromMenu;
 import static tool.verzqli.jabra.activity.IntervalSteps.idle;
@@ -83,6 +84,7 @@ public class IntervalTrainAreaActivityTest extends AppTest {
         add.findViewById(R.id.interval_train_save).performClick();
         returnResult(list, add);
         assertEquals(2, rows.getAdapter().getCount());
+        assertAllRowsShown(rows);
         assertEquals("轻松", rowText(rows, 1, R.id.interval_list_item_pace));
         assertEquals("0.50千米", rowText(rows, 1, R.id.interval_list_item_distance));
 

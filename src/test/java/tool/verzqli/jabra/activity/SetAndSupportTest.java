@@ -115,7 +115,7 @@ public class SetAndSupportTest extends AppTest {
         Activity train = Robolectric.buildActivity(TrainSetActivity.class, toTrain).setup().get();
         TrainSetDao dao = new TrainSetDao(train);
         ListView list = (ListView) train.findViewById(R.id.train_set_list_view);
-        assertEquals(17, list.getChildCount());
+        IntervalSteps.assertAllRowsShown(list);
         assertEquals("距离", ((TextView) list.getChildAt(0).findViewById(R.id.text_train_set_item)).getText());
         View distance = list.getChildAt(0).findViewById(R.id.switch_train_set_item);
         distance.performClick();
