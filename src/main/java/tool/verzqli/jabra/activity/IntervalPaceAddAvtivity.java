@@ -130,6 +130,8 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                 intervalTimeEdit.setText(TimeUtil.secToTime(time));
             }else{
                 int distance = intervalPace.distance;
+                intervalTimeText.setText("距离");
+                intervalFormatText.setText("千米");
                 // Duration fields get their defaults here, so switching to duration mode has a
                 // starting value.
                 currentHour = 0;

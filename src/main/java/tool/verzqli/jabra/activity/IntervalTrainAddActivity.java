@@ -99,6 +99,8 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                 intervalTimeEdit.setText(TimeUtil.secToTime(time));
             } else {
                 int distance = intervalTrain.distance;
+                intervalTimeText.setText("距离");
+                intervalFormatText.setText("千米");
                 currentHour = 0;
                 currentMinute = 10;
                 currentSecond = 0;

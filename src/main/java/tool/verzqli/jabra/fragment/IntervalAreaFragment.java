@@ -555,10 +555,10 @@ public class IntervalAreaFragment extends Fragment {
                 if (currentRight == 0) textGetTimeRight.setText(time);
                 if (isCount) {
                     currentData++;
-                    // Each broadcast adds one unit, and the interval ends only once the count
-                    // passes time. With time 30, the switch happens on the 31st broadcast, and the
-                    // count then restarts at 0.
-                    if (currentData > currentArea.time) {
+                    // Each broadcast adds one unit, and the interval ends once the count reaches
+                    // time. With time 30, the switch happens on the 30th broadcast, and the count
+                    // then restarts at 0.
+                    if (currentData >= currentArea.time) {
                         if (currentPosition + 1 < areaList.size()) {
                             currentPosition = currentPosition + 1;
                             // The new index is saved to the "interval" preferences so that

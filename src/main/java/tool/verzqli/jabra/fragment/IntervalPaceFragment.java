@@ -615,10 +615,10 @@ public class IntervalPaceFragment extends Fragment {
                  * 如果当前计数进度
                  */
                 if (isCount) {
-                    // Every broadcast counts as one unit. Once the count passes the item's time,
+                    // Every broadcast counts as one unit. Once the count reaches the item's time,
                     // the next item starts and the count goes back to 0.
                     currentData++;
-                    if (currentData > currentPace.time) {
+                    if (currentData >= currentPace.time) {
                         if (currentPosition + 1 < paceList.size()) {// 非最后一项
                             currentPosition += 1;
                             SharedPreferences sp = getActivity().getSharedPreferences("interval", Context.MODE_PRIVATE);

@@ -138,10 +138,13 @@ public class IntervalPaceActivityTest extends AppTest {
 
         List<Class<? extends Activity>> editors = Arrays.asList(IntervalPaceAddAvtivity.class, IntervalTrainAddActivity.class);
         int[] timeFields = {R.id.interval_set_time, R.id.interval_train_time};
+        int[] unitLabels = {R.id.text_interval_time_format, R.id.text_interval_train_time_format};
         for (int e = 0; e < 2; e++) {
             for (int position = 0; position < 2; position++) {
                 Intent intent = new Intent(app, editors.get(e)).putExtra("addOrUpdate", "update").putExtra("position", position);
                 Activity editor = Robolectric.buildActivity(editors.get(e), intent).setup().get();
+                // a loaded distance segment is labelled as one
+                assertEquals(position == 0 ? "h:m:s" : "千米", text(editor, unitLabels[e]));
                 editor.findViewById(timeFields[e]).performClick();
                 // 1:02:05 or 3.45 km: the centre rows of the minute and second wheels are enlarged
                 for (int wheelId : new int[]{R.id.wheel_interval_mintue, R.id.wheel_interval_second}) {

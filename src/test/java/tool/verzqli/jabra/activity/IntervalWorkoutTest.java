@@ -60,7 +60,8 @@ public class IntervalWorkoutTest extends AppTest {
 
         tick(1);
         assertEquals("00:01/00:02", text(page, R.id.text_percent));
-        tick(2);
+        // a segment of 2 s ends on the second tick
+        tick(1);
         assertEquals("06:00", text(page, R.id.text_data));
         assertEquals("00:00/00:03", text(page, R.id.text_percent));
         assertEquals("上一项\n05:00分钟/千米\n00:02", text(page, R.id.text_prev_item));
@@ -74,14 +75,16 @@ public class IntervalWorkoutTest extends AppTest {
         home.getSharedPreferences("interval", Context.MODE_PRIVATE).edit().putInt("position", 2).commit();
         IntervalTrain zone = new IntervalTrain();
         zone.type = 1;
-        zone.time = 60;
+        zone.time = 2;
         new IntervalTrainDao(home).add(zone);
         setChoose(13);
         View page = startWorkout(IntervalAreaFragment.class);
         assertEquals("激烈", text(page, R.id.text_data));
         assertEquals("", text(page, R.id.text_next_item));
         tick(1);
-        assertEquals("00:01/01:00", text(page, R.id.text_percent));
+        assertEquals("00:01/00:02", text(page, R.id.text_percent));
+        tick(1);
+        assertEquals("00:00/00:02", text(page, R.id.text_percent));
     }
 
     private void addPace(int pace, int time, int distance) {
