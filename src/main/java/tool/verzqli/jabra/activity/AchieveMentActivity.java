@@ -382,6 +382,13 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
         return day;
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result screen may have deleted the record it showed, so the bests are read again.
+        if (requestCode == 2) recreate();
+    }
+
     /**
      * Opens SportResultActivity in "history" mode with the record id as "itemId", using request
      * code 2.

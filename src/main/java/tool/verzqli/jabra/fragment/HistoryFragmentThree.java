@@ -381,6 +381,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 monthAdapter = new CalendarTextAdapter(getActivity(), MonthData, 0, 23, 17);
                 monthWheel.setViewAdapter(monthAdapter);
                 monthWheel.setCurrentItem(0);
+                currentMonth = 0;
                 // A year change resets the month wheel to its first item, so the day count is
                 // taken for month 1 (31 days) rather than the previous month.
                 calDays(currentYear, 1);
@@ -388,6 +389,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 dayAdapter = new CalendarTextAdapter(getActivity(), DayData, 0, 23, 17);
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
+                currentDay = 0;
                 // Builds the date text from the adapters' item text, not from currentYear + 1900,
                 // so it shows whatever YearData holds at that index.
                 textYear.setText(yearAdapter.getItemText(wheel.getCurrentItem()) + "-" +
@@ -420,6 +422,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 dayAdapter = new CalendarTextAdapter(getActivity(), DayData, 0, 23, 17);
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
+                currentDay = 0;
                 textYear.setText(yearAdapter.getItemText(currentYear) + "-" +
                         monthAdapter.getItemText(wheel.getCurrentItem()) + "-" + dayAdapter.getItemText(0));
             }

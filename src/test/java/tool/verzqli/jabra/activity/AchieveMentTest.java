@@ -2,11 +2,13 @@ package tool.verzqli.jabra.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -60,6 +62,26 @@ public class AchieveMentTest extends AppTest {
         SportResultActivity result = Robolectric.buildActivity(SportResultActivity.class, open.intent).setup().get();
         String data = text(result, R.id.text_result_data);
         assertTrue(data, data.contains("距离: 8.000千米"));
+    }
+
+    @Test
+    public void recordDeletedFromItsResultScreenLeavesTheBests() {
+        HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
+        add(dao, -1, 8f, 300);
+        History next = add(dao, -2, 5f, 360);
+        ActivityController<AchieveMentActivity> controller = Robolectric.buildActivity(AchieveMentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AchieveMentActivity.class)).setup();
+        controller.get().findViewById(R.id.lin_seven_distance).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(controller.get()).getNextStartedActivityForResult();
+        SportResultActivity result = Robolectric.buildActivity(SportResultActivity.class, open.intent).setup().get();
+        shadowOf(result).clickMenuItem(R.id.my_cross_delete);
+        shadowOf(controller.get()).receiveResult(open.intent, shadowOf(result).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AchieveMentActivity achieve = controller.get();
+        assertEquals("5.00千米", text(achieve, R.id.text_seven_distance_distance));
+        achieve.findViewById(R.id.lin_seven_distance).performClick();
+        assertEquals(next.getId(), shadowOf(achieve).getNextStartedActivityForResult().intent.getIntExtra("itemId", -1));
     }
 
     private static History add(HistoryDao dao, int days, float distance, int pace) {

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import tool.verzqli.jabra.AppTest;
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.activity.stamina_test.StaminaCompleteActivity;
@@ -139,6 +141,35 @@ public class HistoryTest extends AppTest {
         assertEquals("06:45", text(list.getAdapter().getView(0, null, list), R.id.text_history_clock));
     }
 
+    /** A year or month turned after the day resets the wheels below it, and the entry keeps the date shown. */
+    @Test
+    public void manualEntrySavesTheDateShownAfterTheWheelsReset() {
+        HistoryActivity history = openHistory().get();
+        ViewPager pager = (ViewPager) history.findViewById(R.id.view_pager_history);
+        pager.setCurrentItem(2);
+        history.findViewById(R.id.text_add_history_time).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.wheel_target_hour, 1);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.confirm).performClick();
+        history.findViewById(R.id.text_add_history_distance).performClick();
+        pick(ShadowDialog.getLatestDialog(), R.id.wheel_kilo, 1);
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.confirm).performClick();
+
+        // June 30th, then the year 2024: the month and day go back to January 1st.
+        pickDate(history, R.id.wheel_target_mintue, 5, R.id.wheel_target_second, 29, R.id.wheel_target_hour, 124);
+        assertEquals("2024-1-1", text(history.getWindow().getDecorView(), R.id.text_add_history_year));
+        history.findViewById(R.id.text_add_history_save).performClick();
+        // Day 30, then February: the day goes back to 1.
+        pager.setCurrentItem(2);
+        pickDate(history, R.id.wheel_target_second, 29, R.id.wheel_target_mintue, 1);
+        assertEquals("2024-2-1", text(history.getWindow().getDecorView(), R.id.text_add_history_year));
+        history.findViewById(R.id.text_add_history_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<History> saved = new HistoryDao(history).queryForAll();
+        assertEquals("2024-1-1", saved.get(0).getClock().split("_")[0]);
+        assertEquals("2024-2-1", saved.get(1).getClock().split("_")[0]);
+    }
+
     @Test
     public void staminaResultsGroupedByTestAndReloadAfterDelete() {
         StaminaTestDao testDao = new StaminaTestDao(RuntimeEnvironment.getApplication());
@@ -188,6 +219,16 @@ public class HistoryTest extends AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 0, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Opens the date dialog, turns its wheels in the order given (wheel id, item) and confirms. */
+    private static void pickDate(HistoryActivity history, int... wheelsAndItems) {
+        history.findViewById(R.id.text_add_history_year).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < wheelsAndItems.length; i += 2) {
+            pick(dialog, wheelsAndItems[i], wheelsAndItems[i + 1]);
+        }
+        dialog.getWindow().findViewById(R.id.confirm).performClick();
     }
 
     private static String text(View root, int id) {
