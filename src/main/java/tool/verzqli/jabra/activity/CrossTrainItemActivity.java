@@ -90,7 +90,7 @@ public class CrossTrainItemActivity extends BaseActivity {
     static String[] Sports = {"休息", "三头肌屈伸", "交叉训练机", "仰卧起坐", "侧平板支撑", "侧推", "俯卧撑", "俯卧撑和旋转", "倒立俯卧撑", "借力推举", "划船机", "前负重深蹲",
             "前踢", "单脚蹲", "双摇跳绳", "反向V行弓步", "反向撑体", "后弓步", "后负重深蹲", "后踢臀", "吸腿跳", "哑铃抓举", "壶铃甩摆", "屈伸", "平板支撑", "开合跳", "弓步下蹲",
             "弓步哑铃抓举", "引体向上", "弯腿扭", "战绳", "扭动", "扭转卷腹", "抓取", "抬腿跑", "提铃", "深蹲", "爬绳", "登山", "硬举", "立卧撑", "箭步挺举", "肩部推举", "背部伸展",
-            "蛙跳", "跑步机", "跳箱", "跳绳", "跳跃波比", "调高", "踏椅", "蹲跳", "过顶深蹲", "靠墙坐", "风车动作", "高架仰卧起坐"};
+            "蛙跳", "跑步机", "跳箱", "跳绳", "跳跃波比", "跳高", "踏椅", "蹲跳", "过顶深蹲", "靠墙坐", "风车动作", "高架仰卧起坐"};
     private String[] CardiCore = {"抬腿跑", "休息", "深蹲", "休息", "俯卧撑", "休息", "平板支撑", "休息", "后踢臀", "休息", "仰卧起坐"};
     private int[] CardiCoreNum = {30, 10, 20, 10, 10, 10, 20, 10, 30, 10, 20};
     private int[] CardiCoreType = {0, 0, 1, 0, 1, 0, 0, 0, 1, 0, 1};
@@ -524,10 +524,9 @@ public class CrossTrainItemActivity extends BaseActivity {
                     crossNameList.add(CardiCore[i]);
                     crossNumList.add(CardiCoreNum[i]);
                     crossTypeList.add(CardiCoreType[i]);
-                    // Only type 0 values count toward the total here; repetition rows add nothing.
-                    // For CardiCore, this sums 30+10+10+10+20+10+10 = 100 s.
-                    if (CardiCoreType[i] == 0)
-                        currentTotal += CardiCoreNum[i];
+                    // Repetition rows are converted by getTime, as in a saved plan. For CardiCore,
+                    // the timed rows give 100 s and the repetition rows 190 s, 290 s in all.
+                    currentTotal += CardiCoreType[i] == 0 ? CardiCoreNum[i] : getTime(CardiCore[i], CardiCoreNum[i]);
                 }
                 currentName = "CardiCore";
                 currentCount = 0;
@@ -538,8 +537,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                     crossNameList.add(TakeOff[i]);
                     crossNumList.add(TakeOffNum[i]);
                     crossTypeList.add(TakeOffType[i]);
-                    if (TakeOffType[i] == 0)
-                        currentTotal += TakeOffNum[i];
+                    currentTotal += TakeOffType[i] == 0 ? TakeOffNum[i] : getTime(TakeOff[i], TakeOffNum[i]);
                 }
                 currentName = "TakeOff";
                 currentCount = 0;
@@ -550,8 +548,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                     crossNameList.add(BellyBurn[i]);
                     crossNumList.add(BellyBurnNum[i]);
                     crossTypeList.add(BellyBurnType[i]);
-                    if (BellyBurnType[i] == 0)
-                        currentTotal += BellyBurnNum[i];
+                    currentTotal += BellyBurnType[i] == 0 ? BellyBurnNum[i] : getTime(BellyBurn[i], BellyBurnNum[i]);
                 }
                 currentName = "BellyBurn";
                 currentCount = 0;
@@ -562,8 +559,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                     crossNameList.add(PushPerfect[i]);
                     crossNumList.add(PushPerfectNum[i]);
                     crossTypeList.add(PushPerfectType[i]);
-                    if (PushPerfectType[i] == 0)
-                        currentTotal += PushPerfectNum[i];
+                    currentTotal += PushPerfectType[i] == 0 ? PushPerfectNum[i] : getTime(PushPerfect[i], PushPerfectNum[i]);
                 }
                 currentName = "PushPerfect";
                 currentCount = 0;
@@ -574,8 +570,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                     crossNameList.add(MadCore[i]);
                     crossNumList.add(MadCoreNum[i]);
                     crossTypeList.add(MadCoreType[i]);
-                    if (MadCoreType[i] == 0)
-                        currentTotal += MadCoreNum[i];
+                    currentTotal += MadCoreType[i] == 0 ? MadCoreNum[i] : getTime(MadCore[i], MadCoreNum[i]);
                 }
                 currentName = "MadCore";
                 currentCount = 0;
@@ -881,7 +876,7 @@ public class CrossTrainItemActivity extends BaseActivity {
             case "双摇跳绳":
                 back = data * 3;
                 break;
-            case "反向V形弓步":
+            case "反向V行弓步":
                 back = data * 4;
                 break;
             case "后弓步":

@@ -71,6 +71,8 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
     private String time;
     private boolean isCountDown;
     private boolean iscurrentDown;
+    // The clock second on which this step became current; that tick is not counted down here.
+    private int startSecond;
     private Boolean isRelax;
     private CrossView currentView;
     private IntentFilter intentFilter;
@@ -297,6 +299,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
         if (state == 0) {
             itemNextImage.setVisibility(View.VISIBLE);
             iscurrentDown = true;
+            startSecond = TimeKeeperService.seconds;
         }
         itemTime.setText(TimeKeeperService.second);
         itemTime.setVisibility(View.VISIBLE);
@@ -501,6 +504,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
                         viewDao.update(nextView);
                     }
                     isCountDown = false;
+                    iscurrentDown = false;
                     itemNextImage.setVisibility(View.VISIBLE);
                     mListener.playSoundListener(position);
                     // On the last step, a user workout repeats while the stored round count is
@@ -961,7 +965,8 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Each timer broadcast updates the shown time. It also takes one unit off the active
-     * countdown, but only when this step is counting down, is current, and is not yet complete.
+     * countdown, but only when this step is counting down, became current before this tick, and
+     * is not yet complete.
      */
     class TimeKeeperReceiver extends BroadcastReceiver {
         @Override
@@ -969,7 +974,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
             if (intent.getAction().equals(ContentData.TIME_KEEPER_RECEIVER)) {
                 time = intent.getStringExtra("time");
                 itemTime.setText(time);
-                if (isCountDown && iscurrentDown && currentView.getComplete() != 2) {
+                if (isCountDown && iscurrentDown && currentView.getComplete() != 2 && TimeKeeperService.seconds != startSecond) {
                     // The check is <= 0 rather than == 0, so a value that starts at zero or below
                     // still finishes on the first tick.
                     currentData--;

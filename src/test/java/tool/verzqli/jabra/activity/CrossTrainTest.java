@@ -53,7 +53,8 @@ public class CrossTrainTest extends AppTest {
         Intent toItem = shadowOf(plans).peekNextStartedActivity();
         CrossTrainItemActivity item = follow(plans, CrossTrainItemActivity.class);
         assertEquals("TakeOff", text(item, R.id.text_loop_name));
-        assertEquals("00:01:50", text(item, R.id.text_loop_total_time));
+        // 110 s of timed rows and 270 s of repetitions, counted as in a saved plan
+        assertEquals("00:06:20", text(item, R.id.text_loop_total_time));
         assertEquals(View.GONE, item.findViewById(R.id.text_add_cross_data).getVisibility());
 
         menu(item, R.id.cross_add);
@@ -71,7 +72,7 @@ public class CrossTrainTest extends AppTest {
         back(plans, toItem, item);
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("TakeOff 复制", text(list.getChildAt(5), R.id.text_cross_train_name));
-        assertEquals("00:01:50", text(list.getChildAt(5), R.id.text_cross_train_time));
+        assertEquals("00:06:20", text(list.getChildAt(5), R.id.text_cross_train_time));
     }
 
     @Test
@@ -193,7 +194,7 @@ public class CrossTrainTest extends AppTest {
     }
 
     /** Turns a wheel of the latest dialog to index, lets go, and closes the dialog. */
-    private static void spin(int wheelId, int index) {
+    static void spin(int wheelId, int index) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = (WheelView) dialog.getWindow().findViewById(wheelId);

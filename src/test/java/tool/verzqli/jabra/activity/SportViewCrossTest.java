@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static tool.verzqli.jabra.activity.CrossTrainTest.addRow;
 import static tool.verzqli.jabra.activity.CrossTrainTest.back;
 import static tool.verzqli.jabra.activity.CrossTrainTest.follow;
+import static tool.verzqli.jabra.activity.CrossTrainTest.spin;
 import static tool.verzqli.jabra.activity.CrossTrainTest.text;
 
 /**
@@ -140,10 +142,72 @@ public class SportViewCrossTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
+    /**
+     * 深蹲 5 s, 休息 3 s and 4 × 跳高 picked from the editor's list, two rounds: the repetitions
+     * count in the plan and are announced with their picture, a step the clock starts lasts its
+     * set seconds, and round 2 runs every step on screen.
+     */
+    @Test
+    public void threeStepPlanRunsBothRoundsInFull() throws Exception {
+        CrossItem mine = new CrossItem();
+        mine.setName("Mine");
+        mine.setTime(8);
+        mine.setCount(1);
+        new CItemDao(RuntimeEnvironment.getApplication()).add(mine);
+        addRow(mine, "深蹲", 0, 5);
+        addRow(mine, "休息", 0, 3);
+        CrossTrainActivity plans = Robolectric.buildActivity(CrossTrainActivity.class).setup().get();
+        ListView list = (ListView) plans.findViewById(R.id.list_view_cross_train);
+        list.performItemClick(list.getChildAt(5), 5, 5);
+        CrossTrainItemActivity item = follow(plans, CrossTrainItemActivity.class);
+        item.findViewById(R.id.text_add_cross_data).performClick();
+        Intent toData = shadowOf(item).peekNextStartedActivity();
+        CrossTrainDataActivity data = follow(item, CrossTrainDataActivity.class);
+        data.findViewById(R.id.text_cross_data_name).performClick();
+        spin(R.id.dialog_view, 49);
+        data.findViewById(R.id.text_cross_data_type).performClick();
+        data.findViewById(R.id.text_cross_data_value).performClick();
+        spin(R.id.dialog_view, 3);
+        data.findViewById(R.id.text_cross_data_save).performClick();
+        back(item, toData, data);
+        assertEquals(8 + 4 * 6, new CItemDao(item).queryForId(mine.getId()).getTime());
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        pickPlan(home, 5);
+        home.get().findViewById(R.id.list_four).performClick();
+        SportViewCrossActivity workout = follow(home.get(), SportViewCrossActivity.class);
+        ViewPager pager = (ViewPager) workout.findViewById(R.id.sport_cross_view_pager);
+        start(workout);
+        tick(5);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("00:03", text(page(workout, 1), R.id.sport_item_count));
+        tick(2);
+        assertEquals(1, pager.getCurrentItem());
+        clips.clear();
+        tick(1);
+        assertEquals(2, pager.getCurrentItem());
+        View jumps = page(workout, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(R.drawable.sport_tg,
+                shadowOf(((ImageView) jumps.findViewById(R.id.sport_item_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(Arrays.asList("gong.mp3", "s_squat_jumps.mp3", "s_0004a.mp3", "s_times.mp3"), clips);
+
+        jumps.findViewById(R.id.sport_item_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tick(8);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(!workout.isFinishing());
+        page(workout, 2).findViewById(R.id.sport_item_next).performClick();
+        Intent result = shadowOf(workout).getNextStartedActivity();
+        assertEquals(16, new HistoryDao(workout).queryForId(result.getIntExtra("itemId", -1)).getTime());
+    }
+
     @Test
     public void stoppingPausedCircuitLeavesNextOneUnpaused() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         pickPlan(home, 0);
+        // CardiCore's round: 100 s of timed rows and 190 s of repetitions
+        assertEquals(290, new TargetSetDao(home.get()).queryForId(1).time);
         for (int run = 0; run < 2; run++) {
             home.get().findViewById(R.id.list_four).performClick();
             ActivityController<SportViewCrossActivity> workout = Robolectric.buildActivity(
