@@ -549,14 +549,15 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
 
     /**
      * This reloads every row from the database and makes row i the shown step. Its stored value is
-     * restored and the countdown is enabled. The next button is hidden.
+     * restored and, as when the page is made, only a timed step counts down. The next button is
+     * hidden.
      */
     public void queryAll(int i) {
         viewList = viewDao.queryForAll();
         itemNextImage.setVisibility(View.INVISIBLE);
         currentData = viewList.get(i).getData();
         currentView = viewList.get(i);
-        isCountDown = true;
+        isCountDown = crossItemData.getType() != 1;
         itemCount.setText(TimeUtil.secToTime2(currentData));
     }
 

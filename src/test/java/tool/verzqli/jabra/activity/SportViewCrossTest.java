@@ -128,6 +128,10 @@ public class SportViewCrossTest extends AppTest {
         assertEquals("00:05", text(squat, R.id.sport_item_count));
         tick(5);
         assertEquals(1, pager.getCurrentItem());
+        // Round 2's repetitions wait for next too.
+        tick(4);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("00:03", text(pushUps, R.id.sport_item_count));
         pushUps.findViewById(R.id.sport_item_next).performClick();
 
         Intent result = shadowOf(workout).getNextStartedActivity();
@@ -136,7 +140,7 @@ public class SportViewCrossTest extends AppTest {
         History history = new HistoryDao(workout).queryForId(result.getIntExtra("itemId", -1));
         assertEquals("交叉训练", history.getTrain());
         assertEquals("Mine", history.getSport());
-        assertEquals(13, history.getTime());
+        assertEquals(17, history.getTime());
         assertTrue(workout.isFinishing());
         assertEquals(TimeKeeperService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
@@ -196,10 +200,14 @@ public class SportViewCrossTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         tick(8);
         assertEquals(2, pager.getCurrentItem());
+        // Round 2's repetition step waits for Next as round 1's did.
+        tick(6);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("00:04", text(page(workout, 2), R.id.sport_item_count));
         assertTrue(!workout.isFinishing());
         page(workout, 2).findViewById(R.id.sport_item_next).performClick();
         Intent result = shadowOf(workout).getNextStartedActivity();
-        assertEquals(16, new HistoryDao(workout).queryForId(result.getIntExtra("itemId", -1)).getTime());
+        assertEquals(22, new HistoryDao(workout).queryForId(result.getIntExtra("itemId", -1)).getTime());
     }
 
     @Test
