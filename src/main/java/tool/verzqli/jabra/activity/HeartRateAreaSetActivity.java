@@ -153,8 +153,8 @@ public class HeartRateAreaSetActivity extends BaseActivity {
     public void setTextviewSize(String curriteItemText,
                                 CalendarTextAdapter adapter) {
         // Enlarges the item whose text equals the selected value to 22sp and turns it black; every
-        // other item drops to 17sp. Matching by text works because each bpm appears once in
-        // BpmData.
+        // other item drops to 17sp and the row layout's grey. Matching by text works because each
+        // bpm appears once in BpmData.
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -165,6 +165,7 @@ public class HeartRateAreaSetActivity extends BaseActivity {
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
                 Log.i("xxxxxxxxxxx", "ssssss");
             }
         }

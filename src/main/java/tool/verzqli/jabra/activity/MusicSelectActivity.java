@@ -20,7 +20,8 @@ import tool.verzqli.jabra.adapter.MusicSelectAdapter;
 import tool.verzqli.jabra.bean.MusicAppBean;
 
 /**
- * Lists apps that can open audio files. Tapping one saves its label and launches that app.
+ * Lists apps that can open audio files. Tapping one saves its label and launches that app when it
+ * has a launcher activity.
  */
 public class MusicSelectActivity extends BaseActivity {
 
@@ -48,7 +49,10 @@ public class MusicSelectActivity extends BaseActivity {
                 SharedPreferences.Editor editor=sp.edit();
                 editor.putString( "musicApp", (String) musicList.get( i ).appName );
                 editor.apply();
-                startActivity( getPackageManager().getLaunchIntentForPackage( musicList.get( i ).appPackageName ) );
+                // An app with no launcher activity has no launch intent; its label is kept all
+                // the same.
+                Intent launch = getPackageManager().getLaunchIntentForPackage( musicList.get( i ).appPackageName );
+                if ( launch != null ) startActivity( launch );
             }
         } );
 

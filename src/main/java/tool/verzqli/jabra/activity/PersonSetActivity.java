@@ -325,7 +325,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String)weightAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,weightAdapter);
-                currentWeight = wheel.getCurrentItem();
+                currentWeight = Integer.parseInt(currentText);
             }
         });
 
@@ -429,9 +429,9 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                     if(currentPublic)
                     {
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, heightData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText((int)(currentHeight-25f)) + "厘米");
+                        textHeight.setText(heightAdapter.getItemText(Math.round(currentHeight)-25) + "厘米");
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, weightData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText((int)(currentWeight-10f))+"千克");
+                        textWeight.setText(weightAdapter.getItemText(Math.round(currentWeight)-10)+"千克");
                     }else {
                         // Converting to metric keeps the unrounded product in currentHeight and
                         // saves it to the user, and the rounding only picks the label. For
@@ -484,10 +484,10 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
 
                     }else {
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, lengthData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText((int)(currentHeight-10f)) + "英寸");
+                        textHeight.setText(heightAdapter.getItemText(Math.round(currentHeight)-10) + "英寸");
 
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, bangData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText((int)(currentWeight-22f))+"磅");
+                        textWeight.setText(weightAdapter.getItemText(Math.round(currentWeight)-22)+"磅");
                     }
 
                 }
@@ -540,7 +540,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String)heightAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,heightAdapter);
-                currentHeight = wheel.getCurrentItem();
+                currentHeight = Integer.parseInt(currentText);
             }
         });
 
@@ -815,6 +815,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
                 Log.i("xxxxxxxxxxx", "ssssss");
             }
         }

@@ -268,7 +268,7 @@ public class SetTargetDistanceActivity extends BaseActivity implements View.OnCl
      * */
     public void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter) {
         // Matches views by their text, not their position; within one wheel every text is unique.
-        // Only the match turns black; the other views change size only.
+        // Only the match turns black; the other views go back to the row layout's grey.
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -280,6 +280,7 @@ public class SetTargetDistanceActivity extends BaseActivity implements View.OnCl
 
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

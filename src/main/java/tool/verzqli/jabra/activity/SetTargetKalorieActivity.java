@@ -273,6 +273,7 @@ public class SetTargetKalorieActivity extends BaseActivity implements View.OnCli
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

@@ -99,12 +99,12 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
         minuteWheel = (WheelView) window.findViewById(R.id.wheel_minute);
         kiloMeterWheel = (WheelView) window.findViewById(R.id.wheel_meter);
 
-        // Adapters start at item 0. setCurrentItem then moves each wheel to the stored value.
-        minuteApapter = new CalendarTextAdapter(this, MinuteData, 0, 23, 17);
+        // Adapters start at the stored value, where setCurrentItem then moves each wheel.
+        minuteApapter = new CalendarTextAdapter(this, MinuteData, currentMinute, 23, 17);
         minuteWheel.setViewAdapter(minuteApapter);
         minuteWheel.setCurrentItem(currentMinute);
 
-        kiloMeterApapter = new CalendarTextAdapter(this, KiloMeterData, 0, 23, 17);
+        kiloMeterApapter = new CalendarTextAdapter(this, KiloMeterData, currentKiloMeter, 23, 17);
         kiloMeterWheel.setViewAdapter(kiloMeterApapter);
         kiloMeterWheel.setCurrentItem(currentKiloMeter);
 
@@ -189,6 +189,7 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

@@ -225,8 +225,8 @@ public class SetTargetTimeActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Enlarges the row whose text equals the chosen item and sets the others back to 17. Matching
-     * is by text, so it needs each label to be unique within the adapter.
+     * Enlarges the row whose text equals the chosen item and sets the others back to 17 and grey.
+     * Matching is by text, so it needs each label to be unique within the adapter.
      */
     public void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter) {
         ArrayList<View> arrayList = adapter.getTestViews();
@@ -240,6 +240,7 @@ public class SetTargetTimeActivity extends BaseActivity implements View.OnClickL
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

@@ -305,6 +305,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
                 }
                 selectid.clear();
                 deleteNum = 0;
+                deleteSporuNumText.setText("");
                 adapter.setList(sportItemList);
                 setListViewHeight(sportEventList); //设置ListView完整显示
                 isDeleteSelect = false;

@@ -729,7 +729,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
      */
     public void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter) {
         // Items are matched by text, so every item whose text equals the selection is enlarged.
-        // Non-matching items only shrink; their colour is left as it was.
+        // Non-matching items shrink and go back to the row layout's grey.
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -740,6 +740,7 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
                 Log.i("xxxxxxxxxxx", "ssssss");
             }
         }

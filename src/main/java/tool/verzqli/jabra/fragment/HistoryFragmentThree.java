@@ -837,8 +837,8 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
 
     /**
      * Enlarges to 23 and blackens every visible item whose text equals the selected text, and sets
-     * the rest to 17. These match the sizes passed to each CalendarTextAdapter. Equal texts in one
-     * list would all be highlighted.
+     * the rest to 17 and the row layout's grey. The sizes match those passed to each
+     * CalendarTextAdapter. Equal texts in one list would all be highlighted.
      */
     public void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter) {
         ArrayList<View> arrayList = adapter.getTestViews();
@@ -851,6 +851,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

@@ -27,6 +27,7 @@ import tool.verzqli.jabra.db.TargetSet;
 import tool.verzqli.jabra.util.wheel.views.WheelView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,26 @@ public class HomeRowJobsTest extends AppTest {
         music.onBackPressed();
         backHome(music);
         assertEquals("播放器", text(main, R.id.text_music_app));
+    }
+
+    /** An app that opens audio files but has no launcher activity is kept by its label alone. */
+    @Test
+    public void picksMusicAppWithoutLauncher() throws Exception {
+        ComponentName preview = new ComponentName("com.example.preview", "com.example.preview.PreviewActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(preview).nonLocalizedLabel = "试听";
+        IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
+        audio.addCategory(Intent.CATEGORY_DEFAULT);
+        audio.addDataType("audio/*");
+        packages.addIntentFilterForActivity(preview, audio);
+
+        startHome();
+        MusicSelectActivity music = open(main, R.id.list_three, MusicSelectActivity.class);
+        ((ListView) music.findViewById(R.id.music_select)).performItemClick(null, 0, 0);
+        assertNull(shadowOf(music).getNextStartedActivity());
+        music.onBackPressed();
+        backHome(music);
+        assertEquals("试听", text(main, R.id.text_music_app));
     }
 
     // --- helpers ---
