@@ -32,14 +32,19 @@ public class ProgressBarController {
         this.bar=bar;
         int spaceTime;
         if (this.startProgress-this.stopProgress!=0) {
-            // Spreads the run over about 500 ms, e.g. 30 to 80 gives 500/50 = 10 ms per step.
-            spaceTime=Math.abs(500/(this.startProgress-this.stopProgress));
+            // Spreads the run over about 500 ms, e.g. 30 to 80 gives 500/50 = 10 ms per step, and
+            // at least 1 ms per step.
+            spaceTime=Math.max(1,Math.abs(500/(this.startProgress-this.stopProgress)));
         }else {
             // Equal values: the first tick sends -1 and stops the timer.
             spaceTime=10;
         }
 
 
+        // A run still going is stopped, so only one timer moves the shared progress.
+        if (timer!=null) {
+            timer.cancel();
+        }
         timer =new Timer();
         timer.schedule(newTimeTask(),0,spaceTime);//此处时间控制弧形的绘制速度
     }

@@ -133,11 +133,11 @@ public class CooperTestActivity extends BaseActivity {
         staminaTestDao=new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute=calendar.get(Calendar.MINUTE);
-        // Builds a 12-hour label: 14:30 gives "2:30 PM". Hour 12 is "PM" and hour 0 stays "0".
+        // Builds a 12-hour label: 14:05 gives "2:05 PM". Hour 12 is "PM" and hour 0 is "12 AM".
         if(hour>=12){
-            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+minute+" PM",0);
+            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+(minute<10?"0":"")+minute+" PM",0);
         }else {
-            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),hour+":"+minute+" AM",0);
+            currentTest=new StaminaTest("Cooper",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour==0?12:hour)+":"+(minute<10?"0":"")+minute+" AM",0);
         }
         staminaTestDao.add(currentTest);
 
@@ -167,10 +167,9 @@ public class CooperTestActivity extends BaseActivity {
                     heart=getHeart;
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(),heart));
 
-                }else if(getHeart<40){
-                    heart=(int)(Math.random()*10+60);
-                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(),heart));
-                }else if(getHeart>200){
+                }else if(getHeart<=40){
+                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(),0));
+                }else if(getHeart>=200){
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(),0));
                 }
 

@@ -108,11 +108,11 @@ public class PositionTestActivity extends BaseActivity {
         staminaTestDao=new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute=calendar.get(Calendar.MINUTE);
-        // 12-hour label: 14:30 gives "2:30 PM". Hour 12 is "PM" and hour 0 stays "0".
+        // 12-hour label: 14:05 gives "2:05 PM". Hour 12 is "PM" and hour 0 is "12 AM".
         if(hour>=12){
-            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+minute+" PM",0);
+            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour>12?hour-12:hour)+":"+(minute<10?"0":"")+minute+" PM",0);
         }else {
-            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),hour+":"+minute+" AM",0);
+            currentTest=new StaminaTest("Position",new SimpleDateFormat("yyyy/MM/dd").format(new Date()),(hour==0?12:hour)+":"+(minute<10?"0":"")+minute+" AM",0);
         }
         staminaTestDao.add(currentTest);
 
@@ -133,26 +133,21 @@ public class PositionTestActivity extends BaseActivity {
             KLog.e("ssssssssssssssss"+currentTime);
             // Heart rate is the hex value at chars 2–5. For example, "0048" is 72. Shorter strings
             // are stored as a 0 sample.
-            if(heartString.length()>6){
+            if(heartString.length()>=6){
 
                 int getHeart=Integer.parseInt(heartString.substring(2,6),16);
                 if(getHeart<200&&getHeart>40){
                     heart=getHeart;
                     positionTestHeart.setText(""+heart);
-                    // Each reading halves the weight of the old value. Starting from 0, readings
-                    // of 80, 80, 80 give 40, 60, 70.
-                    percentHeart=(percentHeart+heart)/2;
+                    // The first reading is taken as it is, then each one halves the weight of the
+                    // old value: readings of 80, 60, 60 give 80, 70, 65.
+                    percentHeart=percentHeart==0?heart:(percentHeart+heart)/2;
                     currentTest.setData(percentHeart);
                     staminaTestDao.update(currentTest);
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(),heart));
-                }else if(getHeart<40){
-                    heart=(int)(Math.random()*10+60);
-                    positionTestHeart.setText(""+heart);
-                    percentHeart=(percentHeart+heart)/2;
-                    currentTest.setData(percentHeart);
-                    staminaTestDao.update(currentTest);
-                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(),heart));
-                }else if(getHeart>200){
+                }else if(getHeart<=40){
+                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(),0));
+                }else if(getHeart>=200){
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(),0));
                 }
 

@@ -115,12 +115,12 @@ public class RelaxTestActivity extends BaseActivity {
         staminaTestDao = new StaminaTestDao(this);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前时间
         int miu = calendar.get(Calendar.MINUTE);//获取当前分钟数
-        // Builds a 12-hour label with minutes unpadded: 14:07 gives "2:7 PM", 9:30 gives "9:30
-        // AM", 12:15 gives "12:15 PM".
+        // Builds a 12-hour label with minutes padded: 14:07 gives "2:07 PM", 9:30 gives "9:30
+        // AM", 12:15 gives "12:15 PM" and 0:15 gives "12:15 AM".
         if (hour >= 12) {
-            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + miu + " PM", 0);
+            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + (miu < 10 ? "0" : "") + miu + " PM", 0);
         } else {
-            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour) + ":" + miu + " AM", 0);
+            currentTest = new StaminaTest("Relax", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour == 0 ? 12 : hour) + ":" + (miu < 10 ? "0" : "") + miu + " AM", 0);
         }
         // Stored once with data 0; every heart sample below is keyed by currentTest.getId().
         staminaTestDao.add(currentTest);
@@ -148,37 +148,26 @@ public class RelaxTestActivity extends BaseActivity {
             String heartString = blueTooth.getStep();
             // The string carries the heart rate as hex in chars 2..5, e.g. "0048" gives 72.
             // parseInt throws NumberFormatException on non-hex text.
-            if (heartString.length() > 6) {
+            if (heartString.length() >= 6) {
                 int getHeart = Integer.parseInt(heartString.substring(2, 6), 16);
-                // Readings 41..199 are used as-is and values below 40 are replaced, while above
-                // 200 only a 0 sample is stored; exactly 40 or 200 match no branch and store
-                // nothing.
+                // Readings 41..199 are used as-is; for 40 and below or 200 and above only a 0
+                // sample is stored.
                 if (getHeart < 200 && getHeart > 40) {
                     heart = getHeart;
                     relaxTestHeart.setText("" + heart);
                     //-------------------------------------------
                     //计算心率的百分比
-                    percentHeart = (percentHeart + heart) / 2;
-                    // Each reading weighs half the stored figure: from 0, readings 70 then 80 give
-                    // 35, then 57.
+                    percentHeart = percentHeart == 0 ? heart : (percentHeart + heart) / 2;
+                    // The first reading is stored as it is, then each one weighs half the stored
+                    // figure: readings 70 then 80 give 70, then 75.
                     currentTest.setData(percentHeart);
                     staminaTestDao.update(currentTest);
                     //--------------------------------------------
                     //保存数据进入数据表
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(), heart));
-                } else if (getHeart < 40) {//心率过低时用估计值代替
-                    // Math.random() * 10 + 60 yields 60..69.
-                    heart = (int) (Math.random() * 10 + 60);
-                    relaxTestHeart.setText("" + heart);
-                    //-------------------------------------------
-                    //计算心率的百分比
-                    percentHeart = (percentHeart + heart) / 2;
-                    currentTest.setData(percentHeart);
-                    staminaTestDao.update(currentTest);
-                    //--------------------------------------------
-                    //保存数据进入数据表
-                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(), heart));
-                } else if (getHeart > 200) {//大于200不显示心率
+                } else if (getHeart <= 40) {//心率过低时不显示心率
+                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(), 0));
+                } else if (getHeart >= 200) {//大于200不显示心率
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(), 0));
 
                 }

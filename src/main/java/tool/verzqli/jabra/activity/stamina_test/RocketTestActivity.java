@@ -84,11 +84,11 @@ public class RocketTestActivity extends BaseActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);//获取当前时间
         int miu = calendar.get(Calendar.MINUTE);//获取当前分钟数
         if (hour >= 12) {
-            // The data value starts at a random 20..79; the first accepted heart sample overwrites
-            // it through setData.
-            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + miu + " PM", (int) (Math.random() * 60 + 20));
+            // The data value starts at 0; the first accepted heart sample overwrites it through
+            // setData.
+            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour > 12 ? hour - 12 : hour) + ":" + (miu < 10 ? "0" : "") + miu + " PM", 0);
         } else {
-            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour) + ":" + miu + " AM", (int) (Math.random() * 60 + 20));
+            currentTest = new StaminaTest("Rocket", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), (hour == 0 ? 12 : hour) + ":" + (miu < 10 ? "0" : "") + miu + " AM", 0);
         }
         staminaTestDao.add(currentTest);
         KLog.i(currentTest.toString());
@@ -145,32 +145,23 @@ public class RocketTestActivity extends BaseActivity {
                     startStep = Integer.parseInt(heartString.substring(6), 16);//获取开始步数，只获取一次
                     isStartStep = true;
                 }
-                // Heart-rate range rules match RelaxTestActivity: 41..199 kept, below 40 replaced
-                // by 60..69, above 200 stored as 0.
+                // Heart-rate range rules match RelaxTestActivity: 41..199 kept, 40 and below or
+                // 200 and above stored as 0.
                 int getHeart = Integer.parseInt(heartString.substring(2, 6), 16);
                 if (getHeart < 200 && getHeart > 40) {
                     heart = getHeart;
                     rockerTestHeart.setText("" + heart);
                     //-------------------------------------------
                     //计算心率的百分比
-                    percentHeart = (percentHeart + heart) / 2;
+                    percentHeart = percentHeart == 0 ? heart : (percentHeart + heart) / 2;
                     currentTest.setData(percentHeart);
                     staminaTestDao.update(currentTest);
                     //--------------------------------------------
                     //保存数据进入数据表
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(), heart));
-                } else if (getHeart < 40) {//心率过低时用估计值代替
-                    heart = (int) (Math.random() * 10 + 60);
-                    rockerTestHeart.setText("" + heart);
-                    //-------------------------------------------
-                    //计算心率的百分比
-                    percentHeart = (percentHeart + heart) / 2;
-                    currentTest.setData(percentHeart);
-                    staminaTestDao.update(currentTest);
-                    //--------------------------------------------
-                    //保存数据进入数据表
-                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(), heart));
-                } else if (getHeart > 200) {//大于200不显示心率
+                } else if (getHeart <= 40) {//心率过低时不显示心率
+                    staminaHeartDao.add(new StaminaHeart(currentTest.getId(), 0));
+                } else if (getHeart >= 200) {//大于200不显示心率
                     staminaHeartDao.add(new StaminaHeart(currentTest.getId(), 0));
 
                 }

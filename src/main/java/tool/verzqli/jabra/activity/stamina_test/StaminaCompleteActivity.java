@@ -71,13 +71,13 @@ public class StaminaCompleteActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolBar("测试结果", R.id.toolbar);
         staminaTestDao = new StaminaTestDao(this);
+        staminaHeartDao = new StaminaHeartDao(this);
         lineChart = (LineChart) findViewById(R.id.spread_line_chart);
         // -1 means no id was passed. Nothing is then loaded, heartList stays empty, and the chart
         // and texts keep their layout defaults.
         currentTestId = getIntent().getIntExtra("staminaId", -1);
 
         if (currentTestId != -1) {
-            staminaHeartDao = new StaminaHeartDao(this);
             heartList = staminaHeartDao.getDataById(currentTestId);
             currentItem = staminaTestDao.queryForId(currentTestId);
             textDate.setText(currentItem.getDate() + " " + currentItem.getClock());

@@ -38,7 +38,9 @@ import tool.verzqli.jabra.db.DAO.StaminaHeartDao;
 import tool.verzqli.jabra.db.DAO.StaminaTestDao;
 import tool.verzqli.jabra.db.StaminaHeart;
 import tool.verzqli.jabra.db.StaminaTest;
+import tool.verzqli.jabra.util.ProgressBarController;
 import tool.verzqli.jabra.util.TimeKeeperService;
+import tool.verzqli.jabra.util.TimerProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +80,7 @@ public class StaminaTestsTest extends AppTest {
         beat(90, 540);
         assertEquals("800米/800米", text(rocket, R.id.rocket_all_meter));
 
-        StaminaCompleteActivity result = result(rocket, "Rocket", 89);
+        StaminaCompleteActivity result = result(rocket, "Rocket", 90);
         assertEquals(Collections.nCopies(54, 90f), chart(result));
         assertEquals("您的静息心率表现为:平均", text(result, R.id.text_heart_level));
     }
@@ -93,7 +95,7 @@ public class StaminaTestsTest extends AppTest {
         assertNull(shadowOf(position).getNextStartedActivity());
         clockTo(15 * 60 + 15);
 
-        StaminaCompleteActivity result = result(position, "Position", 47);
+        StaminaCompleteActivity result = result(position, "Position", 62);
         assertEquals(Arrays.asList(60f, 64f), chart(result));
         assertEquals("您的静息心率表现为:优秀", text(result, R.id.text_heart_level));
     }
@@ -101,16 +103,15 @@ public class StaminaTestsTest extends AppTest {
     @Test
     public void restingTestRunsTo0200AndRates75Bpm() {
         RelaxTestActivity relax = begin(startScreen(R.id.stamina_test_relax_heart), RelaxTestActivity.class);
-        // The stored value halves toward each sample: 40, 60, 70, 75.
-        for (int i = 0; i < 4; i++) {
-            beat(80, 0);
-        }
+        // The first sample is stored as it is, then the value halves toward each one: 80, 75.
+        beat(80, 0);
+        beat(70, 0);
         clockTo(60);
         assertEquals("01:00/02:00", text(relax, R.id.relax_all_time));
         clockTo(120);
 
         StaminaCompleteActivity result = result(relax, "Relax", 75);
-        assertEquals(Arrays.asList(80f, 80f, 80f, 80f), chart(result));
+        assertEquals(Arrays.asList(80f, 70f), chart(result));
         assertEquals("您的静息心率表现为:优秀", text(result, R.id.text_heart_level));
     }
 
@@ -159,6 +160,49 @@ public class StaminaTestsTest extends AppTest {
             StaminaCompleteActivity result = Robolectric.buildActivity(StaminaCompleteActivity.class, intent).setup().get();
             assertEquals("一般: >1600", text(result, R.id.text_heart_level));
         }
+    }
+
+    @Test
+    public void readingBelow40IsStoredAsNoReading() {
+        PositionTestActivity position = begin(startScreen(R.id.stamina_test_sport_heart), PositionTestActivity.class);
+        beat(60, 0);
+        beat(30, 0);
+        assertEquals("60", text(position, R.id.position_test_heart));
+        clockTo(15 * 60 + 15);
+
+        StaminaCompleteActivity result = result(position, "Position", 60);
+        assertEquals(Arrays.asList(60f, 0f), chart(result));
+    }
+
+    @Test
+    public void resultOpenedWithoutIdCanBeDeleted() {
+        StaminaCompleteActivity result = Robolectric.buildActivity(StaminaCompleteActivity.class).setup().get();
+        shadowOf(result).clickMenuItem(0);
+        assertEquals("删除全部数据？", answer(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(result.isFinishing());
+        assertEquals(1111, shadowOf(result).getResultCode());
+    }
+
+    @Test
+    public void quickReadingsLeaveNoBarTimerRunning() throws InterruptedException {
+        StaminaTestRocketActivity start = startScreen(R.id.stamina_test_rocket);
+        headset.send(100, 0);
+        // The next reading comes before the bar has moved from 0 to 100.
+        headset.send(60, 0);
+        animate();
+        headset.send(120, 0);
+        animate();
+        assertEquals(120f, (float) ReflectionHelpers.getField(start.findViewById(R.id.heart_bar), "currentProgress"), 0);
+        Thread.sleep(50);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void barRunsOverMoreThan500Units() throws InterruptedException {
+        TimerProgressBar bar = new TimerProgressBar(RuntimeEnvironment.getApplication()).setMaxProgress(1000);
+        ProgressBarController.getInstance().drawProgress(bar, 0, 600);
+        animate();
+        assertEquals(600f, (float) ReflectionHelpers.getField(bar, "currentProgress"), 0);
     }
 
     /**
@@ -222,6 +266,14 @@ public class StaminaTestsTest extends AppTest {
     private void beat(int heart, int steps) {
         headset.send(heart, steps);
         idle(Duration.ofSeconds(2));
+    }
+
+    /** Lets the bar's timer run for about a second of real time, handing its steps to the screen. */
+    private static void animate() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            idle(Duration.ZERO);
+        }
     }
 
     private void clockTo(int seconds) {
