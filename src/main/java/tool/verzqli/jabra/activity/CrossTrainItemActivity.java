@@ -715,11 +715,11 @@ public class CrossTrainItemActivity extends BaseActivity {
             String currentText = textvew.getText().toString();
             if (curriteItemText.equals(currentText)) {
                 textvew.setTextSize(23);
-                // Only the selected row gets its color set here; the other rows keep whatever
-                // color they already have.
+                // The selected row turns black; the other rows go back to the row layout's grey.
                 textvew.setTextColor(0xff000000);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }
@@ -745,7 +745,7 @@ public class CrossTrainItemActivity extends BaseActivity {
         // Dividers fall only between rows. For three rows of 60 px and a 2 px divider, the height
         // is 180 + 2 * 2 = 184 px.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 

@@ -185,7 +185,7 @@ public class IntervalPaceActivity extends BaseActivity implements View.OnClickLi
                 totalHight += listItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = totalHight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            params.height = totalHight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
             listView.setLayoutParams(params);
         }
     }

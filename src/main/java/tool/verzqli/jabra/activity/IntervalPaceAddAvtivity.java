@@ -349,7 +349,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
             hourWheel.setViewAdapter(hourAdapter);//设置适配器
             hourWheel.setCurrentItem(currentHour);
         }else{
-            hourAdapter = new CalendarTextAdapter(this, HourData, currentHour, 23, 17);//读取小时数，设置
+            hourAdapter = new CalendarTextAdapter(this, HourData, currentChangeHour, 23, 17);//读取小时数，设置
             hourWheel.setViewAdapter(hourAdapter);
             hourWheel.setCurrentItem(currentChangeHour);
         }
@@ -508,9 +508,9 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                         // The unit label follows the mode: h:m:s for duration and 千米 (kilometres)
                         // for distance.
                         intervalFormatText.setText("h:m:s");
-                        hourAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, HourData, currentMinute, 23, 17);
+                        hourAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, HourData, currentHour, 23, 17);
                         minuteAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, MinuteData, currentMinute, 23, 17);
-                        secondAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, SecondData, currentMinute, 23, 17);
+                        secondAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, SecondData, currentSecond, 23, 17);
                         hourWheel.setViewAdapter(hourAdapter);//设置适配器
                         hourWheel.setCurrentItem(currentHour);
                         minuteWheel.setViewAdapter(minuteAdapter);//设置适配器
@@ -524,9 +524,9 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                         intervalFormatText.setText("千米");
                         // Distance-mode adapters are built with the digit arrays, and each wheel
                         // is then moved back to its saved digit.
-                        hourAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, HourData, 0, 23, 17);
-                        minuteAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, ChangeMinuteData, 0, 23, 17);
-                        secondAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, ChangeSecondData, 0, 23, 17);
+                        hourAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, HourData, currentChangeHour, 23, 17);
+                        minuteAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, ChangeMinuteData, currentChangeMinute, 23, 17);
+                        secondAdapter = new CalendarTextAdapter(IntervalPaceAddAvtivity.this, ChangeSecondData, currentChangeSecond, 23, 17);
                         hourWheel.setViewAdapter(hourAdapter);//设置适配器
                         hourWheel.setCurrentItem(currentChangeHour);
                         minuteWheel.setViewAdapter(minuteAdapter);//设置适配器
@@ -603,13 +603,14 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                 TextView textvew = (TextView) arrayList.get(i);
                 String currentText = textvew.getText().toString();
                 // Items are matched by their text, so every item with the same text is enlarged.
-                // Items that don't match only shrink back to 17 and keep their current color.
+                // Items that don't match shrink back to 17 and go back to the row layout's grey.
                 if (curriteItemText.equals(currentText)) {
                     // 23 and 17 match the large and small sizes given to each CalendarTextAdapter.
                     textvew.setTextSize(23);
                     textvew.setTextColor(Color.BLACK);
                 } else {
                     textvew.setTextSize(17);
+                    textvew.setTextColor(0xff808080);
                 }
             }
         }

@@ -330,7 +330,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
             hourWheel.setCurrentItem(currentHour);
 
         } else {
-            hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, currentHour, 23, 17);
+            hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, currentChangeHour, 23, 17);
             hourWheel.setViewAdapter(hourAdapter);
             hourWheel.setCurrentItem(currentChangeHour);
         }
@@ -480,9 +480,9 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                     if (currentSelect == 0) {
                         intervalTimeText.setText("持续时间");
                         intervalFormatText.setText("h:m:s");
-                        hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, currentMinute, 23, 17);
+                        hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, currentHour, 23, 17);
                         minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, MinuteData, currentMinute, 23, 17);
-                        secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, SecondData, currentMinute, 23, 17);
+                        secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, SecondData, currentSecond, 23, 17);
                         hourWheel.setViewAdapter(hourAdapter);
                         hourWheel.setCurrentItem(currentHour);
                         minuteWheel.setViewAdapter(minuteAdapter);
@@ -494,9 +494,9 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                     } else {
                         intervalTimeText.setText("距离");
                         intervalFormatText.setText("千米");
-                        hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, 0, 23, 17);
-                        minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeMinuteData, 0, 23, 17);
-                        secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeSecondData, 0, 23, 17);
+                        hourAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, HourData, currentChangeHour, 23, 17);
+                        minuteAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeMinuteData, currentChangeMinute, 23, 17);
+                        secondAdapter = new CalendarTextAdapter(IntervalTrainAddActivity.this, ChangeSecondData, currentChangeSecond, 23, 17);
                         hourWheel.setViewAdapter(hourAdapter);
                         hourWheel.setCurrentItem(currentChangeHour);
                         minuteWheel.setViewAdapter(minuteAdapter);
@@ -533,7 +533,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
      */
     public void setTextviewSize(String curriteItemText, CalendarTextAdapter adapter) {
         // Labels are matched by their text, so any visible label equal to the selected text is
-        // enlarged and set to black. Others only shrink and keep their current color.
+        // enlarged and set to black. Others shrink and go back to the row layout's grey.
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -544,6 +544,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
 

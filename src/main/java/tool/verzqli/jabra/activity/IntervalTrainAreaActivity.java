@@ -206,7 +206,7 @@ public class IntervalTrainAreaActivity extends BaseActivity implements View.OnCl
                 totalHight += listItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = totalHight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            params.height = totalHight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
             listView.setLayoutParams(params);
         }
     }

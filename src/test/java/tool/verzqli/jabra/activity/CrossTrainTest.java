@@ -166,6 +166,8 @@ public class CrossTrainTest extends AppTest {
         ListView list = (ListView) plans.findViewById(R.id.list_view_cross_train);
         list.performItemClick(list.getChildAt(5), 5, 5);
         CrossTrainItemActivity item = follow(plans, CrossTrainItemActivity.class);
+        // a plan with no rows yet is sized 0 high, not to a negative value the layout reads as a flag
+        assertEquals(0, ((ListView) item.findViewById(R.id.list_view_cross_loop)).getLayoutParams().height);
         item.findViewById(R.id.text_add_cross_data).performClick();
         CrossTrainDataActivity data = follow(item, CrossTrainDataActivity.class);
         // The pictures and texts once lagged one behind from index 9 on, and two from 28 on.

@@ -109,6 +109,8 @@ public class IntervalTrainAreaActivityTest extends AppTest {
         assertEquals(1, rows.getAdapter().getCount());
         deleteFromMenu(list);
         assertEquals(0, rows.getAdapter().getCount());
+        // an empty list is sized 0 high, not to a negative value the layout reads as a flag
+        assertEquals(0, rows.getLayoutParams().height);
         assertEquals(0, new IntervalTrainDao(list).queryForAll().size());
 
         list.findViewById(R.id.text_start_interval_area).performClick();
