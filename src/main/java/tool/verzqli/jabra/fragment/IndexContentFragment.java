@@ -88,8 +88,11 @@ public class IndexContentFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_set, container, false);
-        // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);//EventBus订阅
+        // Once per fragment, as its view may be made again: paired with the unregister call in
+        // onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//EventBus订阅
+        }
         initView(view);
         setOnClick();
         return view;
@@ -104,11 +107,14 @@ public class IndexContentFragment extends Fragment implements View.OnClickListen
 
     //控件初始化
     private void initView(View view) {
-        reLineReceiver = new ReLineReceiver();
-        filter = new IntentFilter();
-        filter.addAction("reline_index");
-        // Registered on the activity, so it is unregistered from the activity in onDestroy.
-        getActivity().registerReceiver(reLineReceiver, filter);
+        if (reLineReceiver == null) {
+            reLineReceiver = new ReLineReceiver();
+            filter = new IntentFilter();
+            filter.addAction("reline_index");
+            // Registered on the activity once per fragment, so it is unregistered from the
+            // activity in onDestroy.
+            getActivity().registerReceiver(reLineReceiver, filter);
+        }
         decimalFormat = new DecimalFormat("0.00");
         sportItemDao = new SportItemDao(getActivity());
         targetSetDao = new TargetSetDao(getActivity());

@@ -88,7 +88,10 @@ public class BleService extends Service {
                     mBluetoothGatt.writeDescriptor(dp);
                 }
                 mBluetoothGatt.setCharacteristicNotification(write, true);
-                mBluetoothGatt.writeCharacteristic(write);
+                // With a descriptor, the value goes out once its write is answered.
+                if (descriptors.isEmpty()) {
+                    mBluetoothGatt.writeCharacteristic(write);
+                }
             } else {
                 byte[] data = new byte[1];
                 data[0] = value;
@@ -116,6 +119,11 @@ public class BleService extends Service {
                                 if (content != null&&content.equals("LBG100")) {
                                     isReline = 0;
                                     KLog.e("来了几次");
+                                    // A connection still being made is closed before the next one
+                                    // replaces it.
+                                    if (mBluetoothGatt != null) {
+                                        mBluetoothGatt.close();
+                                    }
                                     // Once a device has been remembered, a later match reconnects
                                     // to that first device, not to the one just seen.
                                     if (currentDevice != null) {
@@ -250,7 +258,9 @@ public class BleService extends Service {
                     }
                     mBluetoothGatt.setCharacteristicNotification(gattCharacteristic, true);
                     Log.e(TAG, "-->service mBluetoothGattmBluetoothGattmBluetoothGattmBluetoothGattmBluetoothGatt:");
-                    mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                    if (descriptors.isEmpty()) {
+                        mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                    }
                 } else if (gattCharacteristic.getUuid().toString().equals("f0c0ffa2-0510-4000-b000-000000000001")){
                     // BluetoothGatt accepts one outstanding operation at a time, and further
                     // writes return false. The 100 ms delay lets the ffa1 writes go out first.
@@ -265,7 +275,9 @@ public class BleService extends Service {
                             }
                             mBluetoothGatt.setCharacteristicNotification(gattCharacteristic, true);
                             Log.e(TAG, "-->service gattCharacteristicgattCharacteristicgattCharacteristicgattCharacteristic:");
-                            mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                            if (descriptors.isEmpty()) {
+                                mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                            }
                         }
                     },100);
                 }
@@ -337,6 +349,15 @@ public class BleService extends Service {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
         }
+
+        /**
+         * A characteristic write sent while a descriptor write is pending is refused, so the
+         * value of a characteristic with a descriptor is written here, once that is answered.
+         */
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            gatt.writeCharacteristic(descriptor.getCharacteristic());
+        }
     };
 
     /**
@@ -347,7 +368,10 @@ public class BleService extends Service {
     public void onDestroy() {
         super.onDestroy();
         KLog.e("关闭onDestroy"+mBluetoothGatt);
-        scan(false);
+        // A service restarted with a null intent has no adapter and has not scanned.
+        if (bleAdapter != null) {
+            scan(false);
+        }
         isDestory=true;
         if (mBluetoothGatt != null) {
             // Forgetting the device lets the next scan bind to whichever matching device appears

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import tool.verzqli.jabra.R;
 
@@ -70,8 +71,12 @@ return this;
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (tips!=null){
+                ((TextView)layout.findViewById(R.id.exit_dialog_tips)).setText(tips);
+            }
             if (positiveButtonText!=null){
                 Button positiveButton = (Button)layout.findViewById(R.id.exit_dialog_confirm);
+                positiveButton.setText(positiveButtonText);
                 if (positiveButtonClickListener!=null){
                     positiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -85,6 +90,7 @@ return this;
             }
             if (cancelButtonText!=null){
                 Button cancelButton = (Button)layout.findViewById(R.id.exit_dialog_cancel);
+                cancelButton.setText(cancelButtonText);
                 if (cancelButtonClickListener!=null){
                     cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -145,6 +145,13 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    public void cancel() {
+        // Touching outside the dialog cancels it: the countdown stops as with the pause button.
+        dialogDismiss();
+        MediaPlayerUtil.stop();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
