@@ -275,7 +275,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
             public void onPageSelected(int position) {
                 // Swiping is switched off on the last page and back on for all others.
                 int item = 2;
-                if (currentChoose == 11 || currentChoose == 13) {
+                if (isleftOrRight != 0) {
                     item = 3;
                 }
                 if (position == item) {
@@ -387,11 +387,10 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                             Log.i("rrrrrrrrrrrrrrrrr", " Environment.getExternalStorageDirectory() : " + imageName
 
                             );
-                            // 3600 divided by km/h gives seconds per km, so 5 km/h gives 720. If
-                            // percentSpeed is 0, the float division gives Infinity, and the int
-                            // cast turns it into Integer.MAX_VALUE.
+                            // 3600 divided by km/h gives seconds per km, so 5 km/h gives 720. With
+                            // no step counted, percentSpeed is 0 and 0 is stored: no pace.
                             History history = new History(currentTrain, currentSport, time, TimeKeeperService.seconds,
-                                    distance, kalorieSum, currentStep, heart, (int) (3600 / percentSpeed), percentSpeed,
+                                    distance, kalorieSum, currentStep, heart, percentSpeed == 0 ? 0 : (int) (3600 / percentSpeed), percentSpeed,
                                     imageName);
                             historyDao.add(history);
                             // The image path is stored in the history row before the picture is
@@ -520,13 +519,13 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                         // everything from character 6 on holds the cumulative step counter in hex.
                         // Both parses throw on non-hex text.
                         int getHeart = Integer.parseInt(heartString.substring(2, 6), 16);
-                        // Only 41 to 199 is taken as a real heart rate. Below 40 a random test
-                        // value of 60 to 69 is used. Exactly 40, or 200 and above, keeps the
-                        // previous value.
+                        // Only 41 to 199 is taken as a real heart rate. Below 40, as when the
+                        // headset is not worn, nothing is measured: 0, which the pages take as no
+                        // reading. Exactly 40, or 200 and above, keeps the previous value.
                         if (getHeart < 200 && getHeart > 40) {
                             heart = getHeart;
-                        } else if (getHeart < 40) {//测试数据
-                            heart = (int) (Math.random() * 10 + 60);
+                        } else if (getHeart < 40) {
+                            heart = 0;
                         }
                         newStep = Integer.parseInt(heartString.substring(6), 16);
                         // The step delta comes from the cumulative counter. oldStep starts at 0,

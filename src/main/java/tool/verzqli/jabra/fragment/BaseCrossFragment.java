@@ -902,13 +902,13 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
                 sound = "s_jumping_burpees.mp3";
                 break;
             case "跳高":
-                sound = "s_squat_jumps.mp3";
+                sound = "s_high_jumper.mp3";
                 break;
             case "踏椅":
                 sound = "s_chair_step_up.mp3";
                 break;
             case "蹲跳":
-                sound = "s_high_jumper.mp3";
+                sound = "s_squat_jumps.mp3";
                 break;
             case "过顶深蹲":
                 sound = "s_overhead_squat.mp3";
@@ -985,13 +985,13 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
                             isCountDown = false;
                             iscurrentDown = false;
                             // Finishing stores a remaining value of 0 and state 2, then marks the
-                            // following row 3 so it becomes active when shown. The end-of-list
-                            // check uses the same round rule as onClick.
+                            // following row 3, unless it is done, so it becomes active when shown.
+                            // The end-of-list check uses the same round rule as onClick.
                             currentView.setData(0);
                             currentView.setComplete(2);
                             viewDao.update(currentView);
                             itemNextImage.setImageResource(R.drawable.tiaozheng_icon_01);
-                            if (position + 1 < viewList.size()) {
+                            if (position + 1 < viewList.size() && viewList.get(position + 1).getComplete() != 2) {
                                 CrossView nextView = viewList.get(position + 1);
                                 nextView.setComplete(3);
                                 viewDao.update(nextView);

@@ -89,6 +89,8 @@ public class IntervalAreaFragment extends Fragment {
     private TimeKeeperReceiver timeKeeperReceiver;
     private String time;
     private int currentPosition, currentData = 0;
+    // The distance, in km, at which the current interval began.
+    private float startDistance;
     private boolean isCount;
     private List<IntervalTrain> areaList;
     private IntervalTrainDao areaDao;
@@ -126,13 +128,13 @@ public class IntervalAreaFragment extends Fragment {
         currentArea = areaList.get(currentPosition);
         textData.setText(TypeData[currentArea.type]);
         // select 0 marks an interval measured in seconds, and any other value marks one measured
-        // by distance. The progress text and isCount follow that choice.
+        // by distance. The progress text follows that choice, and both count.
         if (currentArea.select == 0) {
             textPercent.setText("00:00" + "/" + TimeUtil.secToTime2(currentArea.time));
             isCount = true;
         } else {
             textPercent.setText("0.00" + "/" + getKiloMeterString(currentArea.distance));
-            isCount = false;
+            isCount = true;
         }
         relaLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,7 +179,8 @@ public class IntervalAreaFragment extends Fragment {
     public void setStep(int s, float stepDis, int heart, float speed, float percentSpeed, float d, float kalorie) {
         this.currentStep = s;
         // A reading of 0 keeps the last heart value rather than pulling the range and averages
-        // toward zero.
+        // toward zero. The first measured heart replaces the 60/70 placeholders.
+        if (heart != 0 && hearts == 0) percentHeart = maxHeart = minHeart = percentMaxHeart = percentMinHeart = heart;
         if (heart != 0) hearts = heart;
         Speed = speed;
         this.percentSpeed = percentSpeed;
@@ -185,20 +188,24 @@ public class IntervalAreaFragment extends Fragment {
         // Calories accumulate across calls, while distance, speed and steps replace the previous
         // value.
         currentKalorie += kalorie;
-        // The range starts as 60-70 from the field defaults, so it only widens once readings fall
-        // outside it.
-        maxHeart = Math.max(maxHeart, hearts);
-        minHeart = Math.min(minHeart, hearts);
-        // Each "average" is the mean of the previous value and the newest sample, so recent
-        // samples weigh most. With percentHeart 60 and a reading of 80 the result is 70, and
-        // integer division drops any half.
-        percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
-        percentMinHeart = (percentMinHeart + minHeart) / 2;
-        percentHeart = (percentHeart + hearts) / 2;
+        // The range shows 60-70 from the field defaults until a heart is measured, and then only
+        // widens.
+        if (hearts != 0) {
+            maxHeart = Math.max(maxHeart, hearts);
+            minHeart = Math.min(minHeart, hearts);
+            // Each "average" is the mean of the previous value and the newest sample, so recent
+            // samples weigh most. With percentHeart 60 and a reading of 80 the result is 70, and
+            // integer division drops any half.
+            percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
+            percentMinHeart = (percentMinHeart + minHeart) / 2;
+            percentHeart = (percentHeart + hearts) / 2;
+        }
         // Pace in minutes per kilometre, truncated to whole minutes: 12 km/h gives 5. A speed of 0
-        // makes the float division infinite, and the int cast turns that into Integer.MAX_VALUE.
-        pace = (int) (60 / Speed);
-        percentPace = (percentPace + pace) / 2;
+        // has no pace, so pace and its average keep their values.
+        if (Speed != 0) {
+            pace = (int) (60 / Speed);
+            percentPace = (percentPace + pace) / 2;
+        }
         // The percentSpeed argument is only kept after being averaged with the new speed, so the
         // stored value is their mean.
         this.percentSpeed = (Speed + this.percentSpeed) / 2;
@@ -374,7 +381,7 @@ public class IntervalAreaFragment extends Fragment {
                     setSwitch("距离", fnum.format(distance), "千米", id, 0);
                     break;
                 case "配速":
-                    setSwitch("配速", pace + "", "分钟/千米", id, 0);
+                    setSwitch("配速", (int) pace + "", "分钟/千米", id, 0);
                     break;
                 case "平均配速":
                     setSwitch("平均配速", fnum.format(percentPace), "分钟/千米", id, 0);
@@ -530,12 +537,13 @@ public class IntervalAreaFragment extends Fragment {
             TextView textvew = (TextView) arrayList.get(i);
             String currentText = textvew.getText().toString();
             // The row whose text matches the current item is enlarged and made black, and the
-            // others return to size 18.
+            // others return to size 18 and the layout's grey.
             if (curriteItemText.equals(currentText)) {
                 textvew.setTextSize(23);
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(18);
+                textvew.setTextColor(Color.parseColor("#808080"));
             }
         }
     }
@@ -554,11 +562,12 @@ public class IntervalAreaFragment extends Fragment {
                 if (currentLeft == 0) textGetTime.setText(time);
                 if (currentRight == 0) textGetTimeRight.setText(time);
                 if (isCount) {
-                    currentData++;
                     // Each broadcast adds one unit, and the interval ends once the count reaches
                     // time. With time 30, the switch happens on the 30th broadcast, and the count
-                    // then restarts at 0.
-                    if (currentData >= currentArea.time) {
+                    // then restarts at 0. A distance interval counts the hundredths of a km
+                    // covered since it began, up to its distance.
+                    currentData = currentArea.select == 0 ? currentData + 1 : (int) ((distance - startDistance) * 100);
+                    if (currentData >= (currentArea.select == 0 ? currentArea.time : currentArea.distance)) {
                         if (currentPosition + 1 < areaList.size()) {
                             currentPosition = currentPosition + 1;
                             // The new index is saved to the "interval" preferences so that
@@ -570,21 +579,18 @@ public class IntervalAreaFragment extends Fragment {
                             editor.apply();
                             currentArea = areaList.get(currentPosition);
                             setPrevAndNext(currentPosition);
-                            // Counting stops when the next interval is distance based (select 1)
-                            // or when the last interval has ended. After that, further broadcasts
-                            // only update the time readouts.
-                            if (currentArea.select == 1) isCount = false;
                         } else {
+                            // Counting stops when the last interval has ended. After that, further
+                            // broadcasts only update the time readouts.
                             isCount = false;
                         }
                         currentData = 0;
+                        startDistance = distance;
                     }
                     textData.setText(TypeData[currentArea.type]);
                     if (currentArea.select == 0) {
                         textPercent.setText(TimeUtil.secToTime2(currentData) + "/" + TimeUtil.secToTime2(currentArea.time));
                     } else {
-                        // Reached only on the broadcast that moves to a distance interval, when
-                        // the count has just reset to 0.
                         textPercent.setText(getKiloMeterString(currentData) + "/" + getKiloMeterString(currentArea.distance) + "千米");
                     }
                 }

@@ -99,6 +99,8 @@ public class IntervalPaceFragment extends Fragment {
 
     private int currentPosition;
     private int currentData;
+    // The distance, in km, at which the current item began.
+    private float startDistance;
 
     private IntervalPace currentPace;
     private float percentPace;
@@ -155,12 +157,12 @@ public class IntervalPaceFragment extends Fragment {
         dataText.setText(TimeUtil.secToTime2(currentPace.pace));
         textUnit.setText("分钟/千米");
         // select 0 marks a time-based item that counts per broadcast. Any other value is shown as
-        // a distance and is not counted.
+        // a distance and counts the distance covered.
         if (currentPace.select == 0) {
             isCount = true;
             textPercent.setText("00:00/" + TimeUtil.secToTime2(currentPace.time));
         } else {
-            isCount = false;
+            isCount = true;
             textPercent.setText("0.00/" + getKiloMeterString(currentPace.distance));
         }
 
@@ -213,8 +215,9 @@ public class IntervalPaceFragment extends Fragment {
     public void setStep(int currentStep, float stepDis, int heart, float speed, float percentSpeed, float distance, float kalorie) {
         this.currentStep = currentStep;
         // A heart value of 0 is ignored, so the last non-zero reading keeps feeding the max, min
-        // and average below.
+        // and average below. The first measured heart replaces the 60/70 placeholders.
         if (heart != 0) {
+            if (hearts == 0) maxHeart = minHeart = percentMaxHeart = percentMinHeart = percentHeart = heart;
             hearts = heart;
         }
         this.Speed = speed;
@@ -226,17 +229,22 @@ public class IntervalPaceFragment extends Fragment {
         /**
          * 计算数据
          */
-        maxHeart = Math.max(maxHeart, hearts);
-        minHeart = Math.min(minHeart, hearts);
-        // Each call halves the old average and adds half the new sample, so the latest reading
-        // weighs most. Integer division truncates, e.g. 60 and 81 give 70.
-        percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
-        percentMinHeart = (percentMinHeart + minHeart) / 2;
-        percentHeart = (percentHeart + hearts) / 2;
-        // Speed 12 gives a pace of 5. If Speed is 0 the float division yields Infinity and the int
-        // cast turns it into Integer.MAX_VALUE.
-        pace = (int) (60 / Speed);
-        percentPace = (percentPace + pace) / 2;
+        // Until a heart is measured the heart values keep their placeholders.
+        if (hearts != 0) {
+            maxHeart = Math.max(maxHeart, hearts);
+            minHeart = Math.min(minHeart, hearts);
+            // Each call halves the old average and adds half the new sample, so the latest reading
+            // weighs most. Integer division truncates, e.g. 60 and 81 give 70.
+            percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
+            percentMinHeart = (percentMinHeart + minHeart) / 2;
+            percentHeart = (percentHeart + hearts) / 2;
+        }
+        // Speed 12 gives a pace of 5. Speed 0 has no pace, so pace and its average keep their
+        // values.
+        if (Speed != 0) {
+            pace = (int) (60 / Speed);
+            percentPace = (percentPace + pace) / 2;
+        }
         this.percentSpeed = (Speed + this.percentSpeed) / 2;
         setData(TimeData[currentLeft], currentStep, R.id.rela_left);
         setData(TimeData[currentRight], currentStep, R.id.rela_right);
@@ -425,7 +433,7 @@ public class IntervalPaceFragment extends Fragment {
                     setSwitch(currentText, fnum.format(distance), "千米", id, 0);
                     break;
                 case "配速":
-                    setSwitch(currentText, pace + "", "分钟/千米", id, 0);
+                    setSwitch(currentText, (int) pace + "", "分钟/千米", id, 0);
                     break;
                 case "平均配速":
                     setSwitch(currentText, fnum.format(percentPace), "分钟/千米", id, 0);
@@ -547,6 +555,7 @@ public class IntervalPaceFragment extends Fragment {
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(18);
+                textvew.setTextColor(Color.parseColor("#808080"));
             }
         }
     }
@@ -615,10 +624,11 @@ public class IntervalPaceFragment extends Fragment {
                  * 如果当前计数进度
                  */
                 if (isCount) {
-                    // Every broadcast counts as one unit. Once the count reaches the item's time,
-                    // the next item starts and the count goes back to 0.
-                    currentData++;
-                    if (currentData >= currentPace.time) {
+                    // Every broadcast counts as one unit, and a distance item counts the
+                    // hundredths of a km covered since it began. Once the count reaches the item's
+                    // time or distance, the next item starts and the count goes back to 0.
+                    currentData = currentPace.select == 0 ? currentData + 1 : (int) ((distance - startDistance) * 100);
+                    if (currentData >= (currentPace.select == 0 ? currentPace.time : currentPace.distance)) {
                         if (currentPosition + 1 < paceList.size()) {// 非最后一项
                             currentPosition += 1;
                             SharedPreferences sp = getActivity().getSharedPreferences("interval", Context.MODE_PRIVATE);
@@ -629,18 +639,13 @@ public class IntervalPaceFragment extends Fragment {
                             editor.apply();
                             currentPace = paceList.get(currentPosition);
                             setPrevAndNext(currentPosition);
-                            // A distance item (select 1) stops the counting here. Later broadcasts
-                            // then no longer advance the list, and the progress text is not
-                            // touched again.
-                            if (currentPace.select == 1) {
-                                isCount = false;
-                            }
                         } else {
                             // After the last item the counter stops, and the display stays on that
                             // item.
                             isCount = false;
                         }
                         currentData = 0;
+                        startDistance = distance;
                     }
                     dataText.setText(TimeUtil.secToTime2(currentPace.pace));
                     if (currentPace.select == 0) {

@@ -99,8 +99,8 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
     private int currentStep;
 
     /**
-     * The min/max heart values start at 60/70, and setStep only widens them. The shown range
-     * therefore always covers at least 60-70.
+     * The min/max heart values show 60/70 until the first measured heart replaces them; setStep
+     * then widens them.
      */
     private int percentHeart = 60;
     private int maxHeart = 70;
@@ -381,8 +381,7 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
                     setSwitch(currentText, fnum.format(distance), "千米", id, 0);
                 break;
             case "配速":
-                    // Shown as a float, so a pace of 5 appears as "5.0".
-                    setSwitch(currentText, "" + (pace), "分钟/千米", id, 0);
+                    setSwitch(currentText, "" + ((int) pace), "分钟/千米", id, 0);
                 break;
             case "平均配速":
                     setSwitch(currentText, fnum.format(percentPace), "分钟/千米", id, 0);
@@ -533,24 +532,31 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
      */
     public void setStep(int currentStep, float stepDis, int heart, float speed, float percentSpeed, float distance, float kalorie) {
         this.currentStep = currentStep;
+        // The first measured heart replaces the 60/70 placeholders.
+        if (heart != 0 && hearts == 0) maxHeart = minHeart = percentMaxHeart = percentMinHeart = percentHeart = heart;
         if (heart != 0) hearts = heart;
         Speed = speed;
         this.percentSpeed = percentSpeed;
         this.distance = distance;
         currentKalorie = currentKalorie + kalorie;
-        maxHeart = Math.max(maxHeart, hearts);
-        minHeart = Math.min(minHeart, hearts);
-        // Each "average" halves toward the newest value with integer division. For example,
-        // percentHeart 60 with hearts 81 gives 70.
-        percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
-        percentMinHeart = (percentMinHeart + minHeart) / 2;
-        percentHeart = (percentHeart + hearts) / 2;
+        // Until a heart is measured the heart values keep their placeholders.
+        if (hearts != 0) {
+            maxHeart = Math.max(maxHeart, hearts);
+            minHeart = Math.min(minHeart, hearts);
+            // Each "average" halves toward the newest value with integer division. For example,
+            // percentHeart 60 with hearts 81 gives 70.
+            percentMaxHeart = (percentMaxHeart + maxHeart) / 2;
+            percentMinHeart = (percentMinHeart + minHeart) / 2;
+            percentHeart = (percentHeart + hearts) / 2;
+        }
 
+        if (Speed != 0) {
             // Whole minutes per km from km/h. Speed 12 gives 5, and 7 gives 8 (8.57 truncated).
-            // Speed 0 gives Infinity, which the int cast turns into Integer.MAX_VALUE.
+            // Speed 0 has no pace, so pace and its average keep their values.
             pace = (int) (60 / Speed);
             // For example, a previous value of 0 and a pace of 5 give 2.5.
             percentPace = (percentPace + (int) pace) / 2.0f;
+        }
 
         // Replaces the value assigned from the argument above. Speed 10 with percentSpeed 8 stores
         // 9.
@@ -562,8 +568,8 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
     }
 
     /**
-     * Same mapping as upDateText, except pace is shown as an int. Time is not handled here, since
-     * TimeKeeperReceiver updates those slots.
+     * Same mapping as upDateText. Time is not handled here, since TimeKeeperReceiver updates those
+     * slots.
      */
     private void setData(String currentItemOne, int currentStep, int id) {
         switch (currentItemOne) {

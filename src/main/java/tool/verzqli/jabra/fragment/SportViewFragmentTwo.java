@@ -94,8 +94,8 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
     private int currentItemSix = 11;
     private SportTwo sportTwo;
     /**
-     * The heart range starts at 60-70 and can only widen. minHeart only falls from 60 and maxHeart
-     * only rises from 70.
+     * The heart range shows 60-70 until the first measured heart replaces it, and then can only
+     * widen.
      */
     private int percentHeart = 60;
     private int maxHeart = 70;
@@ -110,7 +110,7 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
     private float currentKalorie;
     private int currentStep;
     private String currentSpeed;
-    private int hearts = 60;
+    private int hearts;
     /**
      * Three decimals and at least one integer digit: 1.5 prints "1.500" and 0.25 prints "0.250".
      */
@@ -720,24 +720,31 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
     ) {
         this.currentStep = currentStep;
         if (heart != 0) {
+            // The first measured heart replaces the 60/70 placeholders.
+            if (hearts == 0) this.maxHeart = this.minHeart = this.percentMaxHeart = this.percentMinHeart = this.percentHeart = heart;
             hearts = heart;
         }
         this.Speed = speed;
         this.percentSpeed = percentSpeed;
         this.distance = distance;
         currentKalorie += kalorie;
-        this.maxHeart = Math.max(this.maxHeart, hearts);
-        this.minHeart = Math.min(this.minHeart, hearts);
-        // Each "percent" value is a half-and-half running blend, not a true mean. Starting from
-        // percentHeart 60, readings of 80 and 80 give 70 and then 75. Integer division truncates,
-        // so 60 and 75 give 67.
-        this.percentMaxHeart = (this.percentMaxHeart + maxHeart) / 2;
-        this.percentMinHeart = (this.percentMinHeart + minHeart) / 2;
-        this.percentHeart = (this.percentHeart + hearts) / 2;
+        // Until a heart is measured the heart values keep their placeholders.
+        if (hearts != 0) {
+            this.maxHeart = Math.max(this.maxHeart, hearts);
+            this.minHeart = Math.min(this.minHeart, hearts);
+            // Each "percent" value is a half-and-half running blend, not a true mean. Starting from
+            // percentHeart 60, readings of 80 and 80 give 70 and then 75. Integer division
+            // truncates, so 60 and 75 give 67.
+            this.percentMaxHeart = (this.percentMaxHeart + maxHeart) / 2;
+            this.percentMinHeart = (this.percentMinHeart + minHeart) / 2;
+            this.percentHeart = (this.percentHeart + hearts) / 2;
+        }
         // Converts km/h to whole minutes per km, truncated: Speed 12 gives 5, and Speed 9 gives 6
-        // (6.67 truncated).
-        pace = (int) (60 / this.Speed);
-        this.percentPace = (this.percentPace + pace) / 2;
+        // (6.67 truncated). Speed 0 has no pace, so pace and its average keep their values.
+        if (this.Speed != 0) {
+            pace = (int) (60 / this.Speed);
+            this.percentPace = (this.percentPace + pace) / 2;
+        }
         // The percentSpeed argument stored above is blended with the current speed here; the
         // earlier stored average takes no part. Speed 10 with an argument of 8 gives 9.
         this.percentSpeed = (this.Speed + this.percentSpeed) / 2;

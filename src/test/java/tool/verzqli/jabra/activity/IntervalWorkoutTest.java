@@ -15,13 +15,16 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import tool.verzqli.jabra.AppTest;
+import tool.verzqli.jabra.FakeHeadset;
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.db.DAO.IntervalPaceDao;
 import tool.verzqli.jabra.db.DAO.IntervalTrainDao;
 import tool.verzqli.jabra.db.DAO.TargetSetDao;
+import tool.verzqli.jabra.db.DAO.UserDao;
 import tool.verzqli.jabra.db.IntervalPace;
 import tool.verzqli.jabra.db.IntervalTrain;
 import tool.verzqli.jabra.db.TargetSet;
+import tool.verzqli.jabra.db.User;
 import tool.verzqli.jabra.fragment.IntervalAreaFragment;
 import tool.verzqli.jabra.fragment.IntervalPaceFragment;
 import tool.verzqli.jabra.util.TimeKeeperService;
@@ -30,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tool.verzqli.jabra.activity.IntervalSteps.idle;
+import static tool.verzqli.jabra.activity.IntervalSteps.spin;
 import static tool.verzqli.jabra.activity.IntervalSteps.text;
 
 /**
@@ -85,6 +89,84 @@ public class IntervalWorkoutTest extends AppTest {
         assertEquals("00:01/00:02", text(page, R.id.text_percent));
         tick(1);
         assertEquals("00:00/00:02", text(page, R.id.text_percent));
+    }
+
+    @Test
+    public void distanceSegmentAdvancesOnTheDistanceCovered() throws Exception {
+        // 20 m, then 3 s
+        addPace(300, 0, 2);
+        addPace(360, 3, 0);
+        setChoose(11);
+        FakeHeadset headset = connectHeadset();
+        View page = startWorkout(IntervalPaceFragment.class);
+        assertEquals("0.00/0.02", text(page, R.id.text_percent));
+        tick(1);
+        assertEquals("05:00", text(page, R.id.text_data));
+        // 10 steps of 2.625 m (175 cm)
+        headset.send(120, 10);
+        tick(1);
+        assertEquals("06:00", text(page, R.id.text_data));
+        assertEquals("00:00/00:03", text(page, R.id.text_percent));
+        assertEquals(1, home.getSharedPreferences("interval", Context.MODE_PRIVATE).getInt("position", 0));
+    }
+
+    @Test
+    public void distanceZoneAdvancesOnTheDistanceCovered() throws Exception {
+        // 激烈 for 20 m, then 有氧 for 3 s
+        IntervalTrain zone = new IntervalTrain();
+        zone.type = 1;
+        zone.select = 1;
+        zone.distance = 2;
+        new IntervalTrainDao(home).add(zone);
+        zone = new IntervalTrain();
+        zone.type = 2;
+        zone.time = 3;
+        new IntervalTrainDao(home).add(zone);
+        setChoose(13);
+        FakeHeadset headset = connectHeadset();
+        View page = startWorkout(IntervalAreaFragment.class);
+        tick(1);
+        assertEquals("激烈", text(page, R.id.text_data));
+        headset.send(120, 10);
+        tick(1);
+        assertEquals("有氧", text(page, R.id.text_data));
+        assertEquals("00:00/00:03", text(page, R.id.text_percent));
+    }
+
+    @Test
+    public void heartRangeStartsAtTheFirstMeasuredHeart() throws Exception {
+        addPace(300, 60, 0);
+        setChoose(11);
+        FakeHeadset headset = connectHeadset();
+        View page = startWorkout(IntervalPaceFragment.class);
+        page.findViewById(R.id.rela_left).performClick();
+        spin(R.id.dialog_view, 3);
+        assertEquals("心率区域", text(page, R.id.text_get_name_left));
+        assertEquals("60-70", text(page, R.id.text_get_time));
+        // not worn: 0 is no reading
+        headset.send(0, 5);
+        assertEquals("60-70", text(page, R.id.text_get_time));
+        Thread.sleep(1950);
+        headset.send(150, 8);
+        assertEquals("150-150", text(page, R.id.text_get_time));
+    }
+
+    /**
+     * The headset connected as Home connects it, a 175 cm profile, and the running flag that
+     * Home's start sets.
+     */
+    private FakeHeadset connectHeadset() {
+        FakeHeadset.switchOn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        FakeHeadset headset = new FakeHeadset();
+        headset.runStartedService();
+        headset.connect();
+        UserDao userDao = new UserDao(home);
+        User user = userDao.queryForId(1);
+        user.height = 175;
+        userDao.update(user);
+        home.getSharedPreferences("sport", Context.MODE_PRIVATE).edit().putBoolean("startService", true).commit();
+        return headset;
     }
 
     private void addPace(int pace, int time, int distance) {

@@ -194,7 +194,7 @@ public class SportViewCrossTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(R.drawable.sport_tg,
                 shadowOf(((ImageView) jumps.findViewById(R.id.sport_item_img)).getDrawable()).getCreatedFromResId());
-        assertEquals(Arrays.asList("gong.mp3", "s_squat_jumps.mp3", "s_0004a.mp3", "s_times.mp3"), clips);
+        assertEquals(Arrays.asList("gong.mp3", "s_high_jumper.mp3", "s_0004a.mp3", "s_times.mp3"), clips);
 
         jumps.findViewById(R.id.sport_item_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,8 +30,10 @@ import tool.verzqli.jabra.Countdown;
 import tool.verzqli.jabra.FakeHeadset;
 import tool.verzqli.jabra.R;
 import tool.verzqli.jabra.db.DAO.HistoryDao;
+import tool.verzqli.jabra.db.DAO.SportTwoDao;
 import tool.verzqli.jabra.db.DAO.UserDao;
 import tool.verzqli.jabra.db.History;
+import tool.verzqli.jabra.db.SportTwo;
 import tool.verzqli.jabra.db.User;
 import tool.verzqli.jabra.util.TimeKeeperService;
 
@@ -113,6 +115,68 @@ public class WorkoutTest extends AppTest {
         assertTrue(data, data.contains("热量: 0.204千卡") && data.contains("距离: 0.010千米") && data.contains("步数: 8步")
                 && data.contains("平均配速: 07:15分钟/千米"));
         assertNotNull(((ImageView) res.findViewById(R.id.image_sport_line)).getDrawable());
+    }
+
+    @Test
+    public void unwornHeadsetShowsNoHeartAndTheRangeStartsAtTheFirstMeasuredOne() throws Exception {
+        // Page two's slots as its dialog saves them: left 心率, right 心率区域, the rest 时间.
+        SportTwoDao two = new SportTwoDao(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 7; i++) {
+            SportTwo slot = new SportTwo();
+            slot.id = i;
+            slot.select = i == 2 ? 1 : i == 3 ? 3 : 0;
+            two.add(slot);
+        }
+        FakeHeadset headset = new FakeHeadset();
+        SportViewActivity sport = startWorkout(headset);
+        // Page one: top 心率, left 平均心率, right 心率区域.
+        // Not worn, the headset reports 0: no reading.
+        headset.send(0, 5);
+        assertEquals("0", text(sport, R.id.fragment_one_text_up));
+        assertEquals("60", text(sport, R.id.fragment_one_text_left));
+        assertEquals("60-70", text(sport, R.id.fragment_one_text_right));
+        assertEquals("0", text(sport, R.id.lin_left_text_left));
+        assertEquals("60-70", text(sport, R.id.lin_right_text_left));
+        Thread.sleep(1950);
+        headset.send(150, 8);
+        assertEquals("150", text(sport, R.id.fragment_one_text_up));
+        assertEquals("150", text(sport, R.id.fragment_one_text_left));
+        assertEquals("150-150", text(sport, R.id.fragment_one_text_right));
+        assertEquals("150-150", text(sport, R.id.lin_right_text_left));
+        Thread.sleep(1950);
+        headset.send(0, 11);
+        assertEquals("150", text(sport, R.id.fragment_one_text_up));
+        assertEquals("150-150", text(sport, R.id.fragment_one_text_right));
+    }
+
+    @Test
+    public void standstillStopStoresNoPace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SportViewActivity sport = startWorkout(new FakeHeadset());
+        tick(10);
+        sport.findViewById(R.id.sport_view_start).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        History history = new HistoryDao(app).queryForAll().get(0);
+        assertEquals(0, history.step);
+        assertEquals(0, history.pace);
+        SportResultActivity res = Robolectric.buildActivity(SportResultActivity.class, shadowOf(sport).getNextStartedActivity()).setup().get();
+        String data = text(res, R.id.text_result_data);
+        assertTrue(data, data.contains("平均配速: 00:00分钟/千米"));
+    }
+
+    /** Home's big start with the headset connected, through the countdown to the workout screen. */
+    private static SportViewActivity startWorkout(FakeHeadset headset) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FakeHeadset.switchOn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        headset.runStartedService();
+        headset.connect();
+        main.findViewById(R.id.start_lin).performClick();
+        Countdown.skip();
+        Robolectric.buildService(TimeKeeperService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        headset.runStartedService();
+        return Robolectric.buildActivity(SportViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /**
