@@ -198,6 +198,7 @@ public class CrossTrainDataActivity extends BaseActivity implements View.OnClick
                 textvew.setTextColor(0xff000000);
             } else {
                 textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }

@@ -325,6 +325,7 @@ public class TrainSetActivity extends BaseActivity {
                 textvew.setTextColor(Color.BLACK);
             }else{
                 textvew.setTextSize(17);//设置最小的字体
+                textvew.setTextColor(0xff808080);
                 Log.i("xxxxxxxxxxx","ssssss");
             }
         }

@@ -634,6 +634,7 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
                 textvew.setTextColor(Color.BLACK);
             } else {
                 textvew.setTextSize(16);
+                textvew.setTextColor(0xff808080);
             }
         }
     }
