@@ -76,7 +76,7 @@ public class CooperTestActivity extends BaseActivity {
         // must also come before stopLin gets its listener below.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        setHEeight();
+        setWeightHeight();
         registBroadCast();
 
         // Creates and stores the test record before any packet is handled, because every heart
@@ -112,7 +112,7 @@ public class CooperTestActivity extends BaseActivity {
      * Reads weight, height and unit from the user row with id 1. Height ends up in centimetres,
      * which the stride formulas depend on.
      */
-    private void setHEeight() {
+    private void setWeightHeight() {
         userDao = new UserDao(this);
         weight = (int) userDao.queryForId(1).weight;
         peopleHeight = (int) userDao.queryForId(1).height;
