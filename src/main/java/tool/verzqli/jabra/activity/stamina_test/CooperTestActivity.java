@@ -120,8 +120,8 @@ public class CooperTestActivity extends BaseActivity {
         // A false unit means imperial input. 160 lb becomes 72 kg (72.6 truncated) and 70 in
         // becomes 177 cm (177.8 truncated).
         if(weightUnit==false){//lb
-            weight = (int) ((float)weight / 2.204F);//kg
-            peopleHeight = (int) ((float)peopleHeight * 2.54F);//cm
+            weight = (int) (weight / 2.204F);//kg
+            peopleHeight = (int) (peopleHeight * 2.54F);//cm
 
         }
         KLog.e();
