@@ -72,7 +72,7 @@ public class StaminaCompleteActivity extends BaseActivity {
         initToolBar("测试结果", R.id.toolbar);
         staminaTestDao = new StaminaTestDao(this);
         staminaHeartDao = new StaminaHeartDao(this);
-        lineChart = (LineChart) findViewById(R.id.spread_line_chart);
+        lineChart = findViewById(R.id.spread_line_chart);
         // -1 means no id was passed. Nothing is then loaded, heartList stays empty, and the chart
         // and texts keep their layout defaults.
         currentTestId = getIntent().getIntExtra("staminaId", -1);
@@ -239,7 +239,7 @@ public class StaminaCompleteActivity extends BaseActivity {
                 allHeart += heart;
                 heartCount++;
             }
-            yValues.add(new Entry((float) i * 2, (float) heart));
+            yValues.add(new Entry(i * 2, heart));
         }
 
         LineDataSet lineDataSet = new LineDataSet(yValues, " ");
