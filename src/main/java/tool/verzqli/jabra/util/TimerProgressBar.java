@@ -35,7 +35,7 @@ public class TimerProgressBar extends ProgressBar {
     /*默认背景色*/
     private final int BG_COLOR = Color.parseColor("#fe751a");
     private static final int[] SECTION_COLORS = { 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000 };
-    private int currentRadius;
+    private int viewSize;
     /*图表名称字体大小*/
     private float chartNameTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,20, getContext().getResources().getDisplayMetrics());
     /*进度的单位字体大小*/
@@ -106,17 +106,17 @@ public class TimerProgressBar extends ProgressBar {
         String progressUnitStr = a.getString(3);
         // This is the view's side length in dp, used by onMeasure. If it is absent, the view
         // measures 0 × 0.
-        currentRadius = a.getInt(4,0);
-        // Despite the local name, this is the stroke width in dp, default 12.
-        int circleRadius = a.getInt(5,12);
+        viewSize = a.getInt(4,0);
+        // Stroke width in dp, default 12.
+        int strokeWidth = a.getInt(5,12);
         if(cPro>0){
             currentProgress = cPro;
         }
         if(maxProgress>0){
             this.maxProgress = maxProgress;
         }
-        if(circleRadius>0) {
-            this.arcStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, circleRadius, getContext().getResources().getDisplayMetrics());
+        if(strokeWidth>0) {
+            this.arcStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getContext().getResources().getDisplayMetrics());
         }
         if (!TextUtils.isEmpty(progressTitle)){
             chartName = progressTitle;
@@ -171,22 +171,22 @@ public class TimerProgressBar extends ProgressBar {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These results are discarded. The measured size comes only from currentRadius.
+        // These results are discarded. The measured size comes only from viewSize.
         MeasureSpec.getMode(widthMeasureSpec);
         MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getMode(heightMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
         // 控件大小由属性中的尺寸决定
-        int widthSpecSize = Dp2Px(context,currentRadius);
-        int heightSpecSize = Dp2Px(context,currentRadius);
+        int widthSpecSize = Dp2Px(context,viewSize);
+        int heightSpecSize = Dp2Px(context,viewSize);
         Log.i("widthSpecSize", widthSpecSize + "  " + heightSpecSize);
         setMeasuredDimension(widthSpecSize, heightSpecSize);
         circleRectWidth = widthSpecSize;
-        // Example: currentRadius 200 dp at density 2 gives a 400 px side. The radius is 400 × 0.3
+        // Example: viewSize 200 dp at density 2 gives a 400 px side. The radius is 400 × 0.3
         // + 26 = 146 px, and the centre is (200, 200).
         circleRadius = (int) (circleRectWidth * RADIUS_RATIO+Dp2Px(context,13));
-        centerX = (int) (circleRectWidth / 2);
-        centerY = (int) (circleRectWidth / 2);
+        centerX = circleRectWidth / 2;
+        centerY = circleRectWidth / 2;
         // sin(π/4) puts this y at 45° below the centre: 146 × 0.707 + 200 ≈ 303 in the example
         // above.
         double yPosSinus = Math.sin(0.7853982f);
@@ -247,7 +247,7 @@ public class TimerProgressBar extends ProgressBar {
         return this;
     }
     //设置图表名称
-    public TimerProgressBar setProgressUnit(String chartName){
+    public TimerProgressBar setChartName(String chartName){
         if (!TextUtils.isEmpty(chartName)) {
             this.chartName = chartName;
         }
