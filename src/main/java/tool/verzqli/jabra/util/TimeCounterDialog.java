@@ -23,7 +23,7 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
     private Timer timer;
     private TimeOverListener timeOverListener;
     private boolean isPause = false;
-    private int mSecond = 1;
+    private int step = 1;
     private Context context;
 
     public TimeCounterDialog(Context context) {
@@ -63,7 +63,7 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
 
     private TimerTask newTimeTask(){
         timerTask = new TimerTask() {
-            int second = 1000;
+            int count = 1000;
 
             // Runs on the Timer thread. The value is only posted to handler, so views are touched
             // on the thread whose Looper created the handler.
@@ -72,9 +72,9 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
                 Message msg = new Message();
                 // The current value is sent before the step is taken, so the first message carries
                 // 1000.
-                msg.what = second;
+                msg.what = count;
                 handler.sendMessage(msg);
-                second -= mSecond;
+                count -= step;
             }
 
         };
@@ -136,7 +136,7 @@ public class TimeCounterDialog extends Dialog implements View.OnClickListener {
                 // A step of 1000 pushes the count below zero within about two ticks, so the
                 // dismiss branch ends the dialog. The listener is called here directly instead,
                 // after the countdown clip is stopped, so a sound it starts keeps playing.
-                mSecond = 1000;
+                step = 1000;
                 MediaPlayerUtil.stop();
                 timeOverListener.startTimeKeeper();
                 break;
