@@ -35,25 +35,25 @@ public class SportEventAdapter extends BaseAdapter {
 	 * Appends to the same list object the caller passed in, so that list must be mutable and the
 	 * caller sees the new item.
 	 */
-	public void addData(SportItem dongItem) {
-		list.add(dongItem);
+	public void addData(SportItem sportItem) {
+		list.add(sportItem);
 		notifyDataSetChanged();
 	}
-	public void setList(List<SportItem> i){
-		this.list = i;
+	public void setList(List<SportItem> list){
+		this.list = list;
 		notifyDataSetChanged();
 	}
 	/**
 	 * Only marks the item: it stays in the list and is drawn grey until reduceDeleteItem clears
-	 * the flag. Item must be a valid index.
+	 * the flag. position must be a valid index.
 	 */
-	public void addDeleteItem(int Item) {
-		list.get(Item).isDelete = true;
+	public void addDeleteItem(int position) {
+		list.get(position).isDelete = true;
 		notifyDataSetChanged();
 	}
 
-	public void reduceDeleteItem(int Item) {
-		list.get(Item).isDelete = false;
+	public void reduceDeleteItem(int position) {
+		list.get(position).isDelete = false;
 		notifyDataSetChanged();
 	}
 
