@@ -28,7 +28,7 @@ public class IntervalTrainAdapter extends BaseAdapter {
      * Indexed by IntervalTrain.type, so type must be 0 to 4: 0 gives "最大" and 4 gives "轻松". Any
      * other value throws ArrayIndexOutOfBoundsException.
      */
-    private String[] TypeData = {"最大", "激烈", "有氧", "脂肪燃烧", "轻松"};
+    private String[] typeNames = {"最大", "激烈", "有氧", "脂肪燃烧", "轻松"};
 
     public IntervalTrainAdapter(Context context, List<IntervalTrain> list) {
         super();
@@ -75,7 +75,7 @@ public class IntervalTrainAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder.pace.setText(TypeData[list.get(position).type]);
+        holder.pace.setText(typeNames[list.get(position).type]);
         // select 0 shows the time; any other value shows the distance, stored in hundredths of a
         // kilometre, e.g. 1234 becomes "12.34千米".
         if (list.get(position).select == 0) {
