@@ -22,7 +22,7 @@ import tool.verzqli.jabra.util.TimeUtil;
 public class HistoryAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private String[] TIMES;
+    private String[] clockParts;
     private List<History> list;
     private History history;
 
@@ -33,11 +33,11 @@ public class HistoryAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         // This array is replaced by the split result on every row, so its starting size is never
         // used.
-        TIMES = new String[2];
+        clockParts = new String[2];
     }
 
-    public void updateList(List<History> list2) {
-        this.list = list2;
+    public void updateList(List<History> list) {
+        this.list = list;
         notifyDataSetChanged();
     }
 
@@ -78,15 +78,15 @@ public class HistoryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // history and TIMES are fields that are overwritten for each row. They hold meaningful
+        // history and clockParts are fields that are overwritten for each row. They hold meaningful
         // values only while the current getView call is running.
         history = list.get(position);
         setBackGround(history.getSport(),holder.image);
         // getClock must contain "_" with text on both sides, e.g. "X_Y" gives year "X" and clock
-        // "Y". Without it, TIMES[1] throws ArrayIndexOutOfBoundsException.
-        TIMES = history.getClock().split("_");
-        holder.year.setText(TIMES[0]);
-        holder.clock.setText(TIMES[1]);
+        // "Y". Without it, clockParts[1] throws ArrayIndexOutOfBoundsException.
+        clockParts = history.getClock().split("_");
+        holder.year.setText(clockParts[0]);
+        holder.clock.setText(clockParts[1]);
         holder.sport.setText("活动： " + history.getSport());
         holder.time.setText("持续时间： " + TimeUtil.secToTime2(history.getTime()));
 
