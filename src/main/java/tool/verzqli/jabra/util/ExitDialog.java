@@ -46,12 +46,12 @@ return this;
             return this;
         }
         public Builder setPositiveButton(String positiveButtonText, OnClickListener listener) {
-            this.positiveButtonText = (String) positiveButtonText;
+            this.positiveButtonText = positiveButtonText;
             this.positiveButtonClickListener = listener;
             return this;
         }
         public Builder setCancelButton(String cancelButtonText, OnClickListener listener) {
-            this.cancelButtonText = (String) cancelButtonText;
+            this.cancelButtonText = cancelButtonText;
             this.cancelButtonClickListener = listener;
             return this;
         }
