@@ -93,8 +93,6 @@ public class BleService extends Service {
                     mBluetoothGatt.writeCharacteristic(write);
                 }
             } else {
-                byte[] data = new byte[1];
-                data[0] = value;
                 Log.e(TAG, "onStartCommand: mBluetoothGatt为空");
                     //判断是否支持蓝牙4.0，如果不支持，就不作操作,android 4.3及以上支持BLE
                 if (Build.VERSION.SDK_INT >= 18) {
@@ -112,11 +110,11 @@ public class BleService extends Service {
                             public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
 
                                 KLog.a(bluetoothDevice.getName());
-                                final String content = bluetoothDevice.getName();
+                                final String deviceName = bluetoothDevice.getName();
                                 isScan = true;
                                 // Devices without an advertised name report null here and are
                                 // skipped.
-                                if (content != null&&content.equals("LBG100")) {
+                                if (deviceName != null&&deviceName.equals("LBG100")) {
                                     isReline = 0;
                                     KLog.e("来了几次");
                                     // A connection still being made is closed before the next one
@@ -202,9 +200,9 @@ public class BleService extends Service {
                                  final BluetoothGattCharacteristic characteristic) {
         final byte[] data = characteristic.getValue();
         if (data != null) {
-            final String stringBuilder = bytesToHexString(data);
-            KLog.e(stringBuilder);
-            EventBus.getDefault().post(new BlueTooth(stringBuilder,2));
+            final String hex = bytesToHexString(data);
+            KLog.e(hex);
+            EventBus.getDefault().post(new BlueTooth(hex,2));
         }
     }
 
