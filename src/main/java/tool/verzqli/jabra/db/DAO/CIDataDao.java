@@ -82,11 +82,11 @@ public class CIDataDao {
     /**
      * 删除
      *
-     * @param CrossItemData
+     * @param crossItemData
      */
-    public void delete(CrossItemData CrossItemData) {
+    public void delete(CrossItemData crossItemData) {
         try {
-            userDaoOpe.delete(CrossItemData);
+            userDaoOpe.delete(crossItemData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
