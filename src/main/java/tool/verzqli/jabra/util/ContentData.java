@@ -11,17 +11,17 @@ public class ContentData {
     public static final  int TARGET_SET_KALORIE =1230;//卡路里目标
     public static final  int TARGET_SET_PACE =1300;//配速生成间隔
     public static final  int TARGET_SET_TIME = 1220;//时间目标
-    private static String[] list = new String[60];//生成60s
-    private static String[] list2 = new String[60];//生成60s
-    private static String[] list3 = new String[100];//生成100h
-    private static String[] list4 = new String[10];
-    private static String[] list5 = new String[100];
+    private static String[] minuteData = new String[60];//生成60s
+    private static String[] minuteData2 = new String[60];//生成60s
+    private static String[] hourData = new String[100];//生成100h
+    private static String[] tenData = new String[10];
+    private static String[] hundredData = new String[100];
     /**
      * 201 entries covers 1900 to 2100, matching minYear and maxYear.
      */
-    private static String[] list6 = new String[201];//生成201年
-    private static String[] list7 = new String[12];//生成12个月
-    private static String[] list8 = new String[24];//生成24小时
+    private static String[] yearData = new String[201];//生成201年
+    private static String[] monthData = new String[12];//生成12个月
+    private static String[] clockHourData = new String[24];//生成24小时
     public static int minYear = 1900;
     public static int maxYear = 2100;
     public static int ADD_INTERVAL_PACE =1001;
@@ -38,14 +38,14 @@ public class ContentData {
 
         for (int i = 0; i <= 59; i++) {
             if (i<10) {
-                list[i] = "0" + i;
+                minuteData[i] = "0" + i;
 
             }else {
-                list[i] = "" + i;
+                minuteData[i] = "" + i;
 
             }
         }
-        return list;
+        return minuteData;
     }
 
     /**
@@ -54,16 +54,16 @@ public class ContentData {
     public static String[] getMinuteData2() {
 
         for (int i = 0; i <= 59; i++) {
-            list2[i] = "" + i;
+            minuteData2[i] = "" + i;
         }
-        return list2;
+        return minuteData2;
     }
     
     public static String[] getHourData(){
         for (int i = 0; i <= 99; i++) {
-            list3[i] = "" + i;
+            hourData[i] = "" + i;
         }
-        return list3;
+        return hourData;
     }
 
     /**
@@ -71,23 +71,23 @@ public class ContentData {
      */
     public static String[] getHundredData(){
         for (int i = 0; i <= 99; i++) {
-            list5[i] = "" + (i+1);
+            hundredData[i] = "" + (i+1);
         }
-        return list5;
+        return hundredData;
     }
     
     public static String[] getTenData() {
         for (int i = 0; i <= 9; i++) {
-            list4[i] = "" + i;
+            tenData[i] = "" + i;
         }
-        return list4;
+        return tenData;
     }
     
     public static String[] getYearData() {
         for (int i = 0; i <= 200; i++) {
-            list6[i] = "" + (1900+i);
+            yearData[i] = "" + (minYear+i);
         }
-        return list6;
+        return yearData;
     }
     
     /**
@@ -95,9 +95,9 @@ public class ContentData {
      */
     public static String[] getMonthData() {
         for (int i = 0; i <= 11; i++) {
-            list7[i] = "" + (i+1);
+            monthData[i] = "" + (i+1);
         }
-        return list7;
+        return monthData;
     }
     
     /**
@@ -107,14 +107,14 @@ public class ContentData {
         for (int i = 0; i <= 23; i++) {
             
             if (i<10) {
-                list8[i] = "0" + i;
+                clockHourData[i] = "0" + i;
                 
             }else {
-                list8[i] = "" + i;
+                clockHourData[i] = "" + i;
 
             }
         }
-        return list8;
+        return clockHourData;
     }
 
 
