@@ -39,8 +39,8 @@ import tool.verzqli.jabra.util.TimeUtil;
  * create an instance of this fragment.
  */
 public class BaseCrossFragment extends Fragment implements View.OnClickListener {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_POSITION = "param1";
+    private static final String ARG_CROSS_ID = "param2";
 
     private int position;
     private int crossId;
@@ -123,16 +123,16 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param position Index of this step in the workout.
+     * @param crossId    Workout id: 0 to 4 are built in, 5 and up are user workouts.
      * @return A new instance of fragment BaseCrossFragment.
      */
-    public static BaseCrossFragment newInstance(int param1, int param2) {
-        // param1 becomes position and param2 becomes crossId in onCreate.
+    public static BaseCrossFragment newInstance(int position, int crossId) {
+        // Both are read back into the fields of the same names in onCreate.
         BaseCrossFragment fragment = new BaseCrossFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putInt(ARG_POSITION, position);
+        args.putInt(ARG_CROSS_ID, crossId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -141,8 +141,8 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            position = getArguments().getInt(ARG_PARAM1);
-            crossId = getArguments().getInt(ARG_PARAM2);
+            position = getArguments().getInt(ARG_POSITION);
+            crossId = getArguments().getInt(ARG_CROSS_ID);
         }
     }
 
@@ -153,7 +153,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
         itemDao = new CItemDao(getActivity());
         dataDao = new CIDataDao(getActivity());
         if (crossId < 5) {
-            if (switchRelax()[position].equals("休息")) {
+            if (switchName()[position].equals("休息")) {
                 view = inflater.inflate(R.layout.fragment_base_cross_relax, container, false);
                 isRelax = true;
             } else {
@@ -321,14 +321,14 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
             if (crossId < 5) {
                 // The switch* arrays are used only for crossId below 5. For other values they are
                 // empty and any index would throw.
-                SoundPlayUtils.init(getActivity()).play("gong.mp3", setSoundPlay(switchRelax()[position]), switchNum()[position], switchType()[position]);
+                SoundPlayUtils.init(getActivity()).play("gong.mp3", getSoundFile(switchName()[position]), switchNum()[position], switchType()[position]);
 
             } else {
-                CrossItemData currentItem = dataList.get(position);
-                int data = currentItem.getData();
-                int type = currentItem.getType();
-                String name = currentItem.getSportName();
-                SoundPlayUtils.init(getActivity()).play("gong.mp3", setSoundPlay(name), data, type);
+                CrossItemData itemData = dataList.get(position);
+                int data = itemData.getData();
+                int type = itemData.getType();
+                String name = itemData.getSportName();
+                SoundPlayUtils.init(getActivity()).play("gong.mp3", getSoundFile(name), data, type);
 
             }
         }
@@ -405,7 +405,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
     }
 
 
-    private String[] switchRelax() {
+    private String[] switchName() {
         String[] names;
         switch (crossId) {
             case 0:
@@ -568,13 +568,13 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
         MediaPlayerUtil.stop();
         if (position + 1 < viewList.size()) {
             if (crossId < 5) {
-                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", setSoundPlay(switchRelax()[position + 1]));
+                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", getSoundFile(switchName()[position + 1]));
             } else {
-                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", setSoundPlay(dataList.get(position + 1).getSportName()));
+                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", getSoundFile(dataList.get(position + 1).getSportName()));
             }
         } else if (position + 1 == viewList.size()) {
             if (crossId >= 5 && (currentView.getCount() - currentItem.getCount() - 1) < 0) {
-                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", setSoundPlay(dataList.get(0).getSportName()));
+                MediaPlayerUtil.playTwo(getActivity(), "s_next.mp3", getSoundFile(dataList.get(0).getSportName()));
             }
         }
     }
@@ -754,7 +754,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
     }
 
     //根据名称更换播放音频
-    private String setSoundPlay(String name) {
+    private String getSoundFile(String name) {
         String sound;
         switch (name) {
             case "休息":
@@ -1032,7 +1032,7 @@ public class BaseCrossFragment extends Fragment implements View.OnClickListener 
 
         void repeatListener(int repeat);
 
-        void playSoundListener(int resId);
+        void playSoundListener(int position);
 
         void stopListener();
     }
