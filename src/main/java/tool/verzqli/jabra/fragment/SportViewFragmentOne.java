@@ -174,51 +174,51 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
     }
 
     /**
-     * The id picks the slot, and any other id is ignored. i == 0 shows the unit text, and any
-     * other value hides the unit view.
+     * The id picks the slot, and any other id is ignored. hideUnit == 0 shows the unit text, and
+     * any other value hides the unit view.
      */
-    private void setSwitch(String currentText, String s, String bpm, int id, int i) {
+    private void setSwitch(String currentText, String value, String unit, int id, int hideUnit) {
         switch (id) {
             case R.id.rela_left:
-                setViewLeft(currentText, s, bpm, i);
+                setViewLeft(currentText, value, unit, hideUnit);
                 break;
             case R.id.rela_right:
-                setViewRight(currentText, s, bpm, i);
+                setViewRight(currentText, value, unit, hideUnit);
                 break;
             case R.id.fragment_one_lin_up:
-                setViewOne(currentText, s, bpm, i);
+                setViewOne(currentText, value, unit, hideUnit);
                 break;
         }
     }
 
-    private void setViewRight(String currentText, String s, String bpm, int i) {
+    private void setViewRight(String currentText, String value, String unit, int hideUnit) {
         textRightItem.setText(currentText);
-        textRight.setText(s);
-        if (i == 0) {
+        textRight.setText(value);
+        if (hideUnit == 0) {
             textRightUnit.setVisibility(View.VISIBLE);
-            textRightUnit.setText(bpm);
+            textRightUnit.setText(unit);
         } else {
             textRightUnit.setVisibility(View.GONE);
         }
     }
 
-    private void setViewLeft(String currentText, String s, String bpm, int i) {
+    private void setViewLeft(String currentText, String value, String unit, int hideUnit) {
         textLeftItem.setText(currentText);
-        textLeft.setText(s);
-        if (i == 0) {
+        textLeft.setText(value);
+        if (hideUnit == 0) {
             textLeftUnit.setVisibility(View.VISIBLE);
-            textLeftUnit.setText(bpm);
+            textLeftUnit.setText(unit);
         } else {
             textLeftUnit.setVisibility(View.GONE);
         }
     }
 
-    private void setViewOne(String currentText, String s, String bpm, int i) {
+    private void setViewOne(String currentText, String value, String unit, int hideUnit) {
         textUpItem.setText(currentText);
-        textViewUp.setText(s);
-        if (i == 0) {
+        textViewUp.setText(value);
+        if (hideUnit == 0) {
             textUpUnit.setVisibility(View.VISIBLE);
-            textUpUnit.setText(bpm);
+            textUpUnit.setText(unit);
         } else {
             textUpUnit.setVisibility(View.GONE);
         }
@@ -251,8 +251,7 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.datapick);
-        // -1 is MATCH_PARENT for both width and height.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.AnimBottom);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         wheelViewUp = (WheelView) window
@@ -303,7 +302,7 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
         });
 
 
-        View view = (View) window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,7 +407,7 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
 
     /**
      * Enlarges every wheel label whose text equals the selected one. Matching is by text, so
-     * duplicate labels would all grow. 20 and 16 mirror maxTextSize and minTextSize.
+     * duplicate labels would all grow.
      */
     public void setTextviewSize(String curriteItemText,
                                 CalendarTextAdapter adapter) {
@@ -419,9 +418,9 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
             TextView textvew = (TextView) arrayList.get(i);
             currentText = textvew.getText().toString();
             if (curriteItemText.equals(currentText)) {
-                textvew.setTextSize(20);
+                textvew.setTextSize(maxTextSize);
             } else {
-                textvew.setTextSize(16);
+                textvew.setTextSize(minTextSize);
             }
         }
     }
@@ -491,8 +490,7 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -571,43 +569,43 @@ public class SportViewFragmentOne extends LazyFragment implements View.OnClickLi
      * Same mapping as upDateText. Time is not handled here, since TimeKeeperReceiver updates those
      * slots.
      */
-    private void setData(String currentItemOne, int currentStep, int id) {
-        switch (currentItemOne) {
+    private void setData(String currentText, int currentStep, int id) {
+        switch (currentText) {
             case "心率":
-                    setSwitch(currentItemOne, ""+hearts, "bpm", id, 0);
+                    setSwitch(currentText, ""+hearts, "bpm", id, 0);
                 break;
             case "平均心率":
-                    setSwitch(currentItemOne, ""+percentHeart, "bpm", id, 0);
+                    setSwitch(currentText, ""+percentHeart, "bpm", id, 0);
                 break;
             case "心率区域":
-                    setSwitch(currentItemOne, minHeart + "-" + maxHeart, "", id, 1);
+                    setSwitch(currentText, minHeart + "-" + maxHeart, "", id, 1);
                 break;
             case "平均心率区域":
-                    setSwitch(currentItemOne, percentMinHeart + "-" + percentMaxHeart, "", id, 1);
+                    setSwitch(currentText, percentMinHeart + "-" + percentMaxHeart, "", id, 1);
                 break;
             case "距离":
-                    setSwitch(currentItemOne, fnum.format(distance), "千米", id, 0);
+                    setSwitch(currentText, fnum.format(distance), "千米", id, 0);
                 break;
             case "配速":
-                    setSwitch(currentItemOne, "" + ((int) pace), "分钟/千米", id, 0);
+                    setSwitch(currentText, "" + ((int) pace), "分钟/千米", id, 0);
                 break;
             case "平均配速":
-                    setSwitch(currentItemOne, fnum.format(percentPace), "分钟/千米", id, 0);
+                    setSwitch(currentText, fnum.format(percentPace), "分钟/千米", id, 0);
                 break;
             case "速度":
-                    setSwitch(currentItemOne, fnum.format(Speed), "千米/小时", id, 0);
+                    setSwitch(currentText, fnum.format(Speed), "千米/小时", id, 0);
                 break;
             case "平均速度":
-                    setSwitch(currentItemOne, fnum.format(percentSpeed), "千米/小时", id, 0);
+                    setSwitch(currentText, fnum.format(percentSpeed), "千米/小时", id, 0);
                 break;
             case "配速（分段）":
-                    setSwitch(currentItemOne, "0:00", "分钟/千米", id, 0);
+                    setSwitch(currentText, "0:00", "分钟/千米", id, 0);
                 break;
             case "热量":
-                    setSwitch(currentItemOne, ""+fnum.format(currentKalorie), "千卡", id, 0);
+                    setSwitch(currentText, ""+fnum.format(currentKalorie), "千卡", id, 0);
                 break;
             case "步数":
-                    setSwitch(currentItemOne, ""+currentStep, "步", id, 0);
+                    setSwitch(currentText, ""+currentStep, "步", id, 0);
                 break;
         }
     }
