@@ -246,8 +246,7 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
      * assignment.
      */
     private <T extends View> T getView(View view, int id) {
-        View mview = view.findViewById(id);
-        return (T) mview;
+        return (T) view.findViewById(id);
     }
 
     public void setClick(View click) {
@@ -319,8 +318,7 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
                 setTextviewSize(currentText, adapter);
                 // upDateBaseData changes currentItem*, which the receiver and setStep read to
                 // decide what each slot shows from now on.
-                int item = wheel.getCurrentItem();
-                upDateBaseData(id, item);
+                upDateBaseData(id, wheel.getCurrentItem());
                 upDateText(id, currentText);
             }
         });
@@ -477,113 +475,113 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
     }
 
     /**
-     * Routes to the slot with this id; an unknown id is ignored. is 0 shows the unit view and any
-     * other value hides it. The unit text is set either way.
+     * Routes to the slot with this id; an unknown id is ignored. hideUnit 0 shows the unit view and
+     * any other value hides it. The unit text is set either way.
      */
-    private void setSwitch(String text, String s, String item, int id, int is) {
+    private void setSwitch(String text, String value, String unit, int id, int hideUnit) {
         switch (id) {
             case R.id.sport_fragment_two_lin_one:
-                setViewOne(text, s, item, is);
+                setViewOne(text, value, unit, hideUnit);
                 KLog.e("setViewOne" + currentStep);
                 break;
 
             case R.id.sport_fragment_two_lin_two_left:
-                setViewTwoLeft(text, s, item, is);
+                setViewTwoLeft(text, value, unit, hideUnit);
                 break;
             case R.id.sport_fragment_two_lin_two_right:
-                setViewTwoRight(text, s, item, is);
+                setViewTwoRight(text, value, unit, hideUnit);
                 break;
             case R.id.sport_fragment_two_lin_three:
-                setViewThree(text, s, item, is);
+                setViewThree(text, value, unit, hideUnit);
                 break;
             case R.id.sport_fragment_two_lin_four:
-                setViewFour(text, s, item, is);
+                setViewFour(text, value, unit, hideUnit);
                 break;
             case R.id.sport_fragment_two_lin_five:
-                setViewFive(text, s, item, is);
+                setViewFive(text, value, unit, hideUnit);
                 break;
             case R.id.sport_fragment_two_lin_six:
-                setViewSix(text, s, item, is);
+                setViewSix(text, value, unit, hideUnit);
                 break;
         }
     }
 
-    private void setViewSix(String text, String s, String item, int is) {
+    private void setViewSix(String text, String value, String unit, int hideUnit) {
         linSixTextLeft.setText(text);
-        linSixTextCenter.setText(s);
-        if (is == 0) {
+        linSixTextCenter.setText(value);
+        if (hideUnit == 0) {
             linSixTextRight.setVisibility(View.VISIBLE);
         } else {
             linSixTextRight.setVisibility(View.GONE);
         }
-        linSixTextRight.setText(item);
+        linSixTextRight.setText(unit);
     }
 
-    private void setViewFive(String text, String s, String item, int is) {
+    private void setViewFive(String text, String value, String unit, int hideUnit) {
         linFiveTextLeft.setText(text);
-        linFiveTextCenter.setText(s);
-        if (is == 0) {
+        linFiveTextCenter.setText(value);
+        if (hideUnit == 0) {
             linFiveTextRight.setVisibility(View.VISIBLE);
         } else {
             linFiveTextRight.setVisibility(View.GONE);
         }
-        linFiveTextRight.setText(item);
+        linFiveTextRight.setText(unit);
 
     }
 
-    private void setViewFour(String text, String s, String item, int is) {
+    private void setViewFour(String text, String value, String unit, int hideUnit) {
         linFourTextLeft.setText(text);
-        linFourTextCenter.setText(s);
-        if (is == 0) {
+        linFourTextCenter.setText(value);
+        if (hideUnit == 0) {
             linFourTextRight.setVisibility(View.VISIBLE);
         } else {
             linFourTextRight.setVisibility(View.GONE);
         }
-        linFourTextRight.setText(item);
+        linFourTextRight.setText(unit);
     }
 
-    private void setViewThree(String text, String s, String item, int is) {
+    private void setViewThree(String text, String value, String unit, int hideUnit) {
         linThreeTextLeft.setText(text);
-        linThreeTextCenter.setText(s);
-        if (is == 0) {
+        linThreeTextCenter.setText(value);
+        if (hideUnit == 0) {
             linThreeTextRight.setVisibility(View.VISIBLE);
         } else {
             linThreeTextRight.setVisibility(View.GONE);
         }
-        linThreeTextRight.setText(item);
+        linThreeTextRight.setText(unit);
     }
 
-    private void setViewOne(String text, String s, String item, int is) {
+    private void setViewOne(String text, String value, String unit, int hideUnit) {
         linOneTextThree.setText(text);
-        linOneTextOne.setText(s);
-        if (is == 0) {
+        linOneTextOne.setText(value);
+        if (hideUnit == 0) {
             linOneTextTwo.setVisibility(View.VISIBLE);
         } else {
             linOneTextTwo.setVisibility(View.GONE);
         }
-        linOneTextTwo.setText(item);
+        linOneTextTwo.setText(unit);
     }
 
-    private void setViewTwoLeft(String text, String s, String item, int is) {
+    private void setViewTwoLeft(String text, String value, String unit, int hideUnit) {
         linLeftTextButtom.setText(text);
-        linLeftTextLeft.setText(s);
-        if (is == 0) {
+        linLeftTextLeft.setText(value);
+        if (hideUnit == 0) {
             linLeftTextRight.setVisibility(View.VISIBLE);
         } else {
             linLeftTextRight.setVisibility(View.GONE);
         }
-        linLeftTextRight.setText(item);
+        linLeftTextRight.setText(unit);
     }
 
-    private void setViewTwoRight(String text, String s, String item, int is) {
+    private void setViewTwoRight(String text, String value, String unit, int hideUnit) {
         linRightTextButtom.setText(text);
-        linRightTextLeft.setText(s);
-        if (is == 0) {
+        linRightTextLeft.setText(value);
+        if (hideUnit == 0) {
             linRightTextRight.setVisibility(View.VISIBLE);
         } else {
             linRightTextRight.setVisibility(View.GONE);
         }
-        linRightTextRight.setText(item);
+        linRightTextRight.setText(unit);
     }
 
     @Override
@@ -657,8 +655,7 @@ public class SportViewFragmentTwo extends LazyFragment implements View.OnClickLi
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
