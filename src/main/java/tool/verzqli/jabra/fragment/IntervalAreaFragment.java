@@ -411,17 +411,17 @@ public class IntervalAreaFragment extends Fragment {
      * @param s     数据名称
      * @param time  显示的数值
      * @param unit  单位
-     * @param flag2 控件id：R.id.rela_left 左边框，R.id.rela_right 右边框
-     * @param flag1 flag1 = 0 显示单位，flag1 = 1 隐藏单位
+     * @param id 控件id：R.id.rela_left 左边框，R.id.rela_right 右边框
+     * @param hideUnit hideUnit = 0 显示单位，hideUnit = 1 隐藏单位
      */
-    private void setSwitch(String s, String time, String unit, int flag2, int flag1) {
+    private void setSwitch(String s, String time, String unit, int id, int hideUnit) {
         // Any id other than the two panels is ignored and nothing changes.
-        switch (flag2) {
+        switch (id) {
             case R.id.rela_left:
-                setViewLeft(s, time, unit, flag1);
+                setViewLeft(s, time, unit, hideUnit);
                 break;
             case R.id.rela_right:
-                setViewRight(s, time, unit, flag1);
+                setViewRight(s, time, unit, hideUnit);
                 break;
         }
 
@@ -431,18 +431,18 @@ public class IntervalAreaFragment extends Fragment {
      * @param s     数据名称
      * @param time  显示的数值
      * @param unit  单位
-     * @param flag1 flag1 = 0 显示单位，flag1 = 1 隐藏单位
+     * @param hideUnit hideUnit = 0 显示单位，hideUnit = 1 隐藏单位
      */
-    private void setViewRight(String s, String time, String unit, int flag1) {
+    private void setViewRight(String s, String time, String unit, int hideUnit) {
         textGetNameRight.setText(s);
         textGetTimeRight.setText(time + "");
-        if (flag1 == 0) {
+        if (hideUnit == 0) {
             textGetTimeRightUnit.setVisibility(View.VISIBLE);
         } else {
             textGetTimeRightUnit.setVisibility(View.GONE);
         }
-        // The unit text is set even when hidden, so a later call that shows it with flag1 = 0 must
-        // pass the unit again.
+        // The unit text is set even when hidden, so a later call that shows it with hideUnit = 0
+        // must pass the unit again.
         textGetTimeRightUnit.setText(unit);
     }
 
@@ -450,12 +450,12 @@ public class IntervalAreaFragment extends Fragment {
      * @param s     数据名称
      * @param time  显示的数值
      * @param unit  单位
-     * @param flag1 flag1 = 0 显示单位，flag1 = 1 隐藏单位
+     * @param hideUnit hideUnit = 0 显示单位，hideUnit = 1 隐藏单位
      */
-    private void setViewLeft(String s, String time, String unit, int flag1) {
+    private void setViewLeft(String s, String time, String unit, int hideUnit) {
         textGetNameLeft.setText(s);
         textGetTime.setText(time);
-        if (flag1 == 0) {
+        if (hideUnit == 0) {
             textGetTimeLeftUnit.setVisibility(View.VISIBLE);
         } else {
             textGetTimeLeftUnit.setVisibility(View.GONE);
@@ -515,8 +515,7 @@ public class IntervalAreaFragment extends Fragment {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -604,8 +603,8 @@ public class IntervalAreaFragment extends Fragment {
     /**
      * The value is taken as hundredths of a kilometre, so 250 formats as "2.50".
      */
-    private String getKiloMeterString(int currentData) {
-        return decimalFormat.format(currentData / 100d);
+    private String getKiloMeterString(int hundredthsOfKm) {
+        return decimalFormat.format(hundredthsOfKm / 100d);
     }
 
     @Override

@@ -264,7 +264,7 @@ public class IntervalPaceFragment extends Fragment {
                 setSwitch(currentText, percentHeart + "", "bpm", id, 0);
                 break;
             case "心率区域":
-                // Type 1 hides the unit view, and is used for ranges and time, which carry no
+                // hideUnit 1 hides the unit view, and is used for ranges and time, which carry no
                 // unit.
                 setSwitch(currentText, minHeart + "-" + maxHeart, "", id, 1);
                 break;
@@ -301,13 +301,13 @@ public class IntervalPaceFragment extends Fragment {
     /**
      * Any id other than the two panels is ignored.
      */
-    private void setSwitch(String currentText, String time, String unit, int id, int type) {
+    private void setSwitch(String currentText, String time, String unit, int id, int hideUnit) {
         switch (id) {
             case R.id.rela_left:
-                setViewLeft(currentText, time, unit, type);
+                setViewLeft(currentText, time, unit, hideUnit);
                 break;
             case R.id.rela_right:
-                setViewRight(currentText, time, unit, type);
+                setViewRight(currentText, time, unit, hideUnit);
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class IntervalPaceFragment extends Fragment {
                     setSwitch(currentText, fnum.format(percentSpeed), "千米/小时", id, 0);
                     break;
                 case "配速（分段）":
-                    setSwitch(currentText, 0 + ":" + 0 + "" + 0, "分钟/千米", id, 0);
+                    setSwitch(currentText, "0:00", "分钟/千米", id, 0);
                     break;
                 case "热量":
                     setSwitch(currentText, fnum.format(currentKalorie) + "", "千卡", id, 0);
@@ -457,10 +457,10 @@ public class IntervalPaceFragment extends Fragment {
         }
     }
 
-    private void setViewRight(String currentText, String time, String unit, int type) {
+    private void setViewRight(String currentText, String time, String unit, int hideUnit) {
         textGetNameRight.setText(currentText);
         timeTextRight.setText(time);
-        if (type == 0) {
+        if (hideUnit == 0) {
             timeTextRightUnit.setVisibility(View.VISIBLE);
         } else {
             timeTextRightUnit.setVisibility(View.GONE);
@@ -469,12 +469,12 @@ public class IntervalPaceFragment extends Fragment {
     }
 
     /**
-     * Same layout rule as setViewRight: type 0 shows the unit, any other type hides it.
+     * Same layout rule as setViewRight: hideUnit 0 shows the unit, any other value hides it.
      */
-    private void setViewLeft(String currentText, String time, String unit, int type) {
+    private void setViewLeft(String currentText, String time, String unit, int hideUnit) {
         textGetNameLeft.setText(currentText);
         timeText.setText(time);
-        if (type == 0) {
+        if (hideUnit == 0) {
             timeTextLeftUnit.setVisibility(View.VISIBLE);
         } else {
             timeTextLeftUnit.setVisibility(View.GONE);
@@ -586,8 +586,7 @@ public class IntervalPaceFragment extends Fragment {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -668,7 +667,7 @@ public class IntervalPaceFragment extends Fragment {
      * Divides by 100.0 and keeps two decimals, so 250 gives "2.50" and 3 gives "0.03". Used both
      * for an item's distance and for the running counter shown against it.
      */
-    private String getKiloMeterString(int meter) {
-        return decimalFormat.format(meter / 100.0);
+    private String getKiloMeterString(int hundredthsOfKm) {
+        return decimalFormat.format(hundredthsOfKm / 100.0);
     }
 }
