@@ -67,7 +67,7 @@ public class IndexContentFragment extends Fragment implements View.OnClickListen
     private int selectItem;//现在选中的运动
     private SportItemDao sportItemDao;
     private List<SportItem> SQLiteList;
-    private String[] string = {"交叉训练", "徒步旅行", "步行", "步行(跑步机)", "滑冰", "滑雪", "自行车", "跑步", "跑步(跑步机)"};
+    private String[] sportNames = {"交叉训练", "徒步旅行", "步行", "步行(跑步机)", "滑冰", "滑雪", "自行车", "跑步", "跑步(跑步机)"};
     private int currentChoose;
     private TextView bleSearchText;
     private ImageView bleSearchIcon;
@@ -142,7 +142,7 @@ public class IndexContentFragment extends Fragment implements View.OnClickListen
         //获取在数据库里的位置
         if (selectItem <= 8) {
             // Indices 0 to 8 match both the string array and the icons in setBackGround.
-            sportItemText.setText(string[selectItem]);
+            sportItemText.setText(sportNames[selectItem]);
         } else {
             SQLiteList = sportItemDao.queryForAll();
             // Values from 9 up refer to user-defined items stored in the database, at list index
@@ -204,7 +204,7 @@ public class IndexContentFragment extends Fragment implements View.OnClickListen
         selectItem = (getActivity().getSharedPreferences("app", Context.MODE_PRIVATE)).getInt("selectItem", 7);
         sportItemDao = new SportItemDao(getActivity());
         if (selectItem <= 8) {
-            sportItemText.setText(string[selectItem]);
+            sportItemText.setText(sportNames[selectItem]);
             setBackGround(selectItem);
         } else {
             SQLiteList = sportItemDao.queryForAll();
