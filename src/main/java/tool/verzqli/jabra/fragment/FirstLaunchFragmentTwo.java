@@ -401,13 +401,13 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
                         // example, 70 in × 2.54 = 177.8, which rounds to 178 and looks up index
                         // 153; 154 lb / 2.204 ≈ 69.87, which rounds to 70 and looks up index 60.
                         currentHeight *= heightF;
-                        int item = Math.round(currentHeight);
+                        int heightItem = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(getActivity(), heightData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(item - 25) + "厘米");
+                        textHeight.setText(heightAdapter.getItemText(heightItem - 25) + "厘米");
                         currentWeight /= weightF;
-                        int Witem = Math.round(currentWeight);
+                        int weightItem = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(getActivity(), weightData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(Witem - 10) + "千克");
+                        textWeight.setText(weightAdapter.getItemText(weightItem - 10) + "千克");
                         currentPublic = true;
                         user.unit = true;
                         user.height = currentHeight;
@@ -421,13 +421,13 @@ public class FirstLaunchFragmentTwo extends Fragment implements View.OnClickList
                         // 57; 70 kg × 2.204 = 154.28, which rounds to 154 and looks up bangData
                         // index 132.
                         currentHeight /= heightF;
-                        int item = Math.round(currentHeight);
+                        int heightItem = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(getActivity(), lengthData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(item - 10) + "英寸");
+                        textHeight.setText(heightAdapter.getItemText(heightItem - 10) + "英寸");
                         currentWeight *= weightF;
-                        int Witem = Math.round(currentWeight);
+                        int weightItem = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(getActivity(), bangData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(Witem - 22) + "磅");
+                        textWeight.setText(weightAdapter.getItemText(weightItem - 22) + "磅");
                         currentPublic = false;
                         user.unit = false;
                         user.height = currentHeight;
