@@ -25,9 +25,7 @@ public class FirstLaunchFragmentOne extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_first_launch_fragment_one, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_first_launch_fragment_one, container, false);
     }
 
 }

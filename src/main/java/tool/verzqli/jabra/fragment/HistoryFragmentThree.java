@@ -69,8 +69,7 @@ public class HistoryFragmentThree extends Fragment implements View.OnClickListen
      * @return A new instance of fragment HistoryFragmentThree.
      */
     public static HistoryFragmentThree newInstance() {
-        HistoryFragmentThree fragment = new HistoryFragmentThree();
-        return fragment;
+        return new HistoryFragmentThree();
     }
 
     public HistoryFragmentThree() {
