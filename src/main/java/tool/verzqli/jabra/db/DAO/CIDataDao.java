@@ -18,16 +18,16 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 public class CIDataDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<CrossItemData, Integer> userDaoOpe;
+    private Dao<CrossItemData, Integer> crossItemDataDaoOpe;
 
     /**
-     * If the helper or DAO lookup fails, userDaoOpe stays null.
+     * If the helper or DAO lookup fails, crossItemDataDaoOpe stays null.
      */
     public CIDataDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(CrossItemData.class);
+            crossItemDataDaoOpe = helper.getDao(CrossItemData.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -36,12 +36,12 @@ public class CIDataDao {
     /**
      * 增加
      *
-     * @param user
+     * @param crossItemData
      */
-    public void add(CrossItemData user) {
+    public void add(CrossItemData crossItemData) {
         try {
             // create() writes the generated id back into the object passed in.
-            userDaoOpe.create(user);
+            crossItemDataDaoOpe.create(crossItemData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -50,12 +50,12 @@ public class CIDataDao {
     /**
      * 修改
      *
-     * @param user
+     * @param crossItemData
      */
-    public void update(CrossItemData user) {
+    public void update(CrossItemData crossItemData) {
         try {
             // update() matches the row by the object's id, so the object must already carry it.
-            userDaoOpe.update(user);
+            crossItemDataDaoOpe.update(crossItemData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -69,14 +69,14 @@ public class CIDataDao {
      */
     public CrossItemData queryForId(int id) {
         // Stays null when no row has that id or the query fails.
-        CrossItemData theme = null;
+        CrossItemData crossItemData = null;
         try {
-            theme = userDaoOpe.queryForId(id);
+            crossItemData = crossItemDataDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return crossItemData;
     }
 
     /**
@@ -86,7 +86,7 @@ public class CIDataDao {
      */
     public void delete(CrossItemData crossItemData) {
         try {
-            userDaoOpe.delete(crossItemData);
+            crossItemDataDaoOpe.delete(crossItemData);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class CIDataDao {
     public void deleteAll() {
         try {
             // Loads every row first, then deletes that collection.
-            userDaoOpe.delete(queryForAll());
+            crossItemDataDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class CIDataDao {
         // Starts empty, so a failed query returns an empty list rather than null.
         List<CrossItemData> items = new ArrayList<CrossItemData>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = crossItemDataDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class CIDataDao {
         List<CrossItemData> list = null;
         try {
             // crossitem_id must match the column name declared on CrossItemData.
-            list = userDaoOpe.queryBuilder().where().eq("crossitem_id", crossId).query();
+            list = crossItemDataDaoOpe.queryBuilder().where().eq("crossitem_id", crossId).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class CIDataDao {
 
     public void deleteData(int crossId) {
         try {
-            userDaoOpe.delete(getDataById(crossId));
+            crossItemDataDaoOpe.delete(getDataById(crossId));
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -18,16 +18,16 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 public class CItemDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<CrossItem, Integer> userDaoOpe;
+    private Dao<CrossItem, Integer> crossItemDaoOpe;
 
     /**
-     * If the lookup fails, userDaoOpe stays null.
+     * If the lookup fails, crossItemDaoOpe stays null.
      */
     public CItemDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(CrossItem.class);
+            crossItemDaoOpe = helper.getDao(CrossItem.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -36,11 +36,11 @@ public class CItemDao {
     /**
      * 增加
      *
-     * @param user
+     * @param crossItem
      */
-    public void add(CrossItem user) {
+    public void add(CrossItem crossItem) {
         try {
-            userDaoOpe.create(user);
+            crossItemDaoOpe.create(crossItem);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -49,13 +49,13 @@ public class CItemDao {
     /**
      * 修改
      *
-     * @param user
+     * @param crossItem
      */
-    public void update(CrossItem user) {
+    public void update(CrossItem crossItem) {
         try {
             // update() finds the row by id, so pass an object that was read from or created in the
             // table.
-            userDaoOpe.update(user);
+            crossItemDaoOpe.update(crossItem);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -68,15 +68,15 @@ public class CItemDao {
      * @return
      */
     public CrossItem queryForId(int id) {
-        CrossItem theme = null;
+        CrossItem crossItem = null;
         try {
             // Returns null when no row matches.
-            theme = userDaoOpe.queryForId(id);
+            crossItem = crossItemDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return crossItem;
     }
 
     /**
@@ -86,7 +86,7 @@ public class CItemDao {
      */
     public void delete(CrossItem crossItem) {
         try {
-            userDaoOpe.delete(crossItem);
+            crossItemDaoOpe.delete(crossItem);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class CItemDao {
 
     public void deleteAll() {
         try {
-            userDaoOpe.delete(queryForAll());
+            crossItemDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class CItemDao {
      */
     public int deleteNull() {
         //构造一个 DeleteBuilder
-        DeleteBuilder<CrossItem, Integer> deleteBuilder = userDaoOpe.deleteBuilder();
+        DeleteBuilder<CrossItem, Integer> deleteBuilder = crossItemDaoOpe.deleteBuilder();
         int numRows = 0;
         try {
             deleteBuilder.where().eq("name", "");
@@ -129,7 +129,7 @@ public class CItemDao {
         // An empty list, not null, comes back when the query fails.
         List<CrossItem> items = new ArrayList<CrossItem>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = crossItemDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

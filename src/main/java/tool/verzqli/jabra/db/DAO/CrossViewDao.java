@@ -17,16 +17,16 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 public class CrossViewDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<CrossView, Integer> userDaoOpe;
+    private Dao<CrossView, Integer> crossViewDaoOpe;
 
     /**
-     * A failed lookup leaves userDaoOpe null for every later call.
+     * A failed lookup leaves crossViewDaoOpe null for every later call.
      */
     public CrossViewDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(CrossView.class);
+            crossViewDaoOpe = helper.getDao(CrossView.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -35,12 +35,12 @@ public class CrossViewDao {
     /**
      * 增加
      *
-     * @param user
+     * @param crossView
      */
-    public void add(CrossView user) {
+    public void add(CrossView crossView) {
         try {
             // create() fills the generated id into the object.
-            userDaoOpe.create(user);
+            crossViewDaoOpe.create(crossView);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -49,12 +49,12 @@ public class CrossViewDao {
     /**
      * 修改
      *
-     * @param user
+     * @param crossView
      */
-    public void update(CrossView user) {
+    public void update(CrossView crossView) {
         try {
             // Matches the row by id; an object that was never created has id 0.
-            userDaoOpe.update(user);
+            crossViewDaoOpe.update(crossView);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -67,14 +67,14 @@ public class CrossViewDao {
      * @return
      */
     public CrossView queryForId(int id) {
-        CrossView theme = null;
+        CrossView crossView = null;
         try {
-            theme = userDaoOpe.queryForId(id);
+            crossView = crossViewDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return crossView;
     }
 
     /**
@@ -84,7 +84,7 @@ public class CrossViewDao {
      */
     public void delete(CrossView crossView) {
         try {
-            userDaoOpe.delete(crossView);
+            crossViewDaoOpe.delete(crossView);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class CrossViewDao {
         try {
             // Reads all rows and deletes them as one collection. A failed read yields an empty
             // list.
-            userDaoOpe.delete(queryForAll());
+            crossViewDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class CrossViewDao {
     public List<CrossView> queryForAll() {
         List<CrossView> items = new ArrayList<CrossView>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = crossViewDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

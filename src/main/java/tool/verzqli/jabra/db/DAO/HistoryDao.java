@@ -17,16 +17,16 @@ import tool.verzqli.jabra.db.History;
 public class HistoryDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<History, Integer> userDaoOpe;
+    private Dao<History, Integer> historyDaoOpe;
 
     /**
-     * If getting the helper or DAO fails, userDaoOpe stays null.
+     * If getting the helper or DAO fails, historyDaoOpe stays null.
      */
     public HistoryDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(History.class);
+            historyDaoOpe = helper.getDao(History.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -35,11 +35,11 @@ public class HistoryDao {
     /**
      * 增加
      *
-     * @param user
+     * @param history
      */
-    public void add(History user) {
+    public void add(History history) {
         try {
-            userDaoOpe.create(user);
+            historyDaoOpe.create(history);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -48,11 +48,11 @@ public class HistoryDao {
     /**
      * 修改
      *
-     * @param user
+     * @param history
      */
-    public void update(History user) {
+    public void update(History history) {
         try {
-            userDaoOpe.update(user);
+            historyDaoOpe.update(history);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -65,15 +65,15 @@ public class HistoryDao {
      * @return
      */
     public History queryForId(int id) {
-        History theme = null;
+        History history = null;
         try {
             // Returns null when no row has this id.
-            theme = userDaoOpe.queryForId(id);
+            history = historyDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return history;
     }
 
     /**
@@ -83,7 +83,7 @@ public class HistoryDao {
      */
     public void delete(History history) {
         try {
-            userDaoOpe.delete(history);
+            historyDaoOpe.delete(history);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class HistoryDao {
      */
     public void deleteById(int  id) {
         try {
-            userDaoOpe.deleteById(id);
+            historyDaoOpe.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class HistoryDao {
      */
     public void deleteAll() {
         try {
-            userDaoOpe.delete(queryForAll());
+            historyDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class HistoryDao {
     public List<History> queryForAll() {
         List<History> items = new ArrayList<History>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = historyDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

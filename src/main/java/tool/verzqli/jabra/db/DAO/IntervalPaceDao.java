@@ -17,16 +17,16 @@ import tool.verzqli.jabra.db.IntervalPace;
 public class IntervalPaceDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<IntervalPace, Integer> userDaoOpe;
+    private Dao<IntervalPace, Integer> intervalPaceDaoOpe;
 
     /**
-     * On failure, userDaoOpe remains null.
+     * On failure, intervalPaceDaoOpe remains null.
      */
     public IntervalPaceDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(IntervalPace.class);
+            intervalPaceDaoOpe = helper.getDao(IntervalPace.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class IntervalPaceDao {
     public void add(IntervalPace msg) {
         try {
             // create() stores the generated id back into msg.
-            userDaoOpe.create(msg);
+            intervalPaceDaoOpe.create(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class IntervalPaceDao {
     public void update(IntervalPace msg) {
         try {
             // The row is found by msg.id, so msg must come from the table.
-            userDaoOpe.update(msg);
+            intervalPaceDaoOpe.update(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,14 +63,14 @@ public class IntervalPaceDao {
      * @return
      */
     public IntervalPace queryForId(int id) {
-        IntervalPace theme = null;
+        IntervalPace intervalPace = null;
         try {
-            theme = userDaoOpe.queryForId(id);
+            intervalPace = intervalPaceDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return intervalPace;
     }
 
     /**
@@ -78,7 +78,7 @@ public class IntervalPaceDao {
      */
     public void delete(IntervalPace msg) {
         try {
-            userDaoOpe.delete(msg);
+            intervalPaceDaoOpe.delete(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class IntervalPaceDao {
     public void deleteAll() {
         try {
             // Deletes exactly the rows that queryForAll returned at that moment.
-            userDaoOpe.delete(queryForAll());
+            intervalPaceDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class IntervalPaceDao {
         // A failed query returns this empty list, never null.
         List<IntervalPace> items = new ArrayList<IntervalPace>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = intervalPaceDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -18,16 +18,16 @@ import tool.verzqli.jabra.db.IntervalTrain;
 public class IntervalTrainDao {
     private Context context;
     private DatabaseHelper helper;
-    private Dao<IntervalTrain, Integer> userDaoOpe;
+    private Dao<IntervalTrain, Integer> intervalTrainDaoOpe;
 
     /**
-     * A failed lookup leaves userDaoOpe null.
+     * A failed lookup leaves intervalTrainDaoOpe null.
      */
     public IntervalTrainDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(IntervalTrain.class);
+            intervalTrainDaoOpe = helper.getDao(IntervalTrain.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ public class IntervalTrainDao {
     public void add(IntervalTrain msg) {
         try {
             // The generated id is written into msg after create().
-            userDaoOpe.create(msg);
+            intervalTrainDaoOpe.create(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class IntervalTrainDao {
     public void update(IntervalTrain msg) {
         try {
             // update() targets the row with msg.id, so msg needs an id from the table.
-            userDaoOpe.update(msg);
+            intervalTrainDaoOpe.update(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -64,15 +64,15 @@ public class IntervalTrainDao {
      * @return
      */
     public IntervalTrain queryForId(int id) {
-        IntervalTrain theme = null;
+        IntervalTrain intervalTrain = null;
         try {
             // Stays null when no row has this id or the query fails.
-            theme = userDaoOpe.queryForId(id);
+            intervalTrain = intervalTrainDaoOpe.queryForId(id);
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return intervalTrain;
     }
 
     /**
@@ -80,7 +80,7 @@ public class IntervalTrainDao {
      */
     public void delete(IntervalTrain msg) {
         try {
-            userDaoOpe.delete(msg);
+            intervalTrainDaoOpe.delete(msg);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public class IntervalTrainDao {
 
     public void deleteAll() {
         try {
-            userDaoOpe.delete(queryForAll());
+            intervalTrainDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class IntervalTrainDao {
         // Returned as is when the query fails, so callers get an empty list.
         List<IntervalTrain> items = new ArrayList<IntervalTrain>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = intervalTrainDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import tool.verzqli.jabra.db.LinePoint;
 public class LinePointDao {
 
     private DatabaseHelper helper;
-    private Dao<LinePoint, Integer> userDaoOpe;
+    private Dao<LinePoint, Integer> linePointDaoOpe;
     private Context context;
 
     public LinePointDao() {
@@ -28,7 +28,7 @@ public class LinePointDao {
         context = cxt;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(LinePoint.class);
+            linePointDaoOpe = helper.getDao(LinePoint.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -37,11 +37,11 @@ public class LinePointDao {
     /**
      * 添加
      *
-     * @param user
+     * @param linePoint
      */
-    public void add(LinePoint user) {
+    public void add(LinePoint linePoint) {
         try {
-            userDaoOpe.create(user);
+            linePointDaoOpe.create(linePoint);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -51,12 +51,12 @@ public class LinePointDao {
     /**
      * 更新
      *
-     * @param user
+     * @param linePoint
      */
-    public void update(LinePoint user) {
+    public void update(LinePoint linePoint) {
         // update finds the row by the object's id, so that id must already be set.
         try {
-            userDaoOpe.update(user);
+            linePointDaoOpe.update(linePoint);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -69,13 +69,13 @@ public class LinePointDao {
      * @return
      */
     public LinePoint queryForId(int id) {
-        LinePoint theme = null;
+        LinePoint linePoint = null;
         try {
-            theme = userDaoOpe.queryForId(id);
+            linePoint = linePointDaoOpe.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return linePoint;
     }
 
     /**
@@ -85,7 +85,7 @@ public class LinePointDao {
      */
     public void delete(LinePoint linePoint) {
         try {
-            userDaoOpe.delete(linePoint);
+            linePointDaoOpe.delete(linePoint);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class LinePointDao {
     public void deleteAll() {
         // Deletes by the ids read from queryForAll, so rows inserted after that read are kept.
         try {
-            userDaoOpe.delete(queryForAll());
+            linePointDaoOpe.delete(queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class LinePointDao {
     public List<LinePoint> queryForAll() {
         List<LinePoint> items = new ArrayList<LinePoint>();
         try {
-            items = userDaoOpe.queryForAll();
+            items = linePointDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class LinePointDao {
         List<LinePoint> list = null;
         try {
             // "history_id" must match the column name declared in LinePoint.
-            list = userDaoOpe.queryBuilder().where().eq("history_id", id)
+            list = linePointDaoOpe.queryBuilder().where().eq("history_id", id)
                     .query();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -11,19 +11,19 @@ import tool.verzqli.jabra.db.MinuteMeter;
 
 /**
  * Data access for MinuteMeter rows. SQLException is only printed. If the constructor's lookup
- * fails, userDaoOpe stays null.
+ * fails, minuteMeterDaoOpe stays null.
  */
 public class MinuteMeterDao {
 
 	private DatabaseHelper helper;
-	private Dao<MinuteMeter, Integer> userDaoOpe;
+	private Dao<MinuteMeter, Integer> minuteMeterDaoOpe;
 	private Context context;
 
 	public MinuteMeterDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(MinuteMeter.class);
+			minuteMeterDaoOpe = helper.getDao(MinuteMeter.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class MinuteMeterDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param minuteMeter
 	 */
-	public void add(MinuteMeter user) {
+	public void add(MinuteMeter minuteMeter) {
 		try {
-			userDaoOpe.create(user);
+			minuteMeterDaoOpe.create(minuteMeter);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,11 +46,11 @@ public class MinuteMeterDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param minuteMeter
 	 */
-	public void update(MinuteMeter user) {
+	public void update(MinuteMeter minuteMeter) {
 		try {
-			userDaoOpe.update(user);
+			minuteMeterDaoOpe.update(minuteMeter);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class MinuteMeterDao {
 	 */
 	public MinuteMeter queryForId(int id) {
 		// Returns null both when no row has this id and when the query fails.
-		MinuteMeter theme = null;
+		MinuteMeter minuteMeter = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			minuteMeter = minuteMeterDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return minuteMeter;
 	}
 
 }

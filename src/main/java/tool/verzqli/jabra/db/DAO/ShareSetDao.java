@@ -16,14 +16,14 @@ import tool.verzqli.jabra.db.ShareSet;
 public class ShareSetDao {
 
 	private DatabaseHelper helper;
-	private Dao<ShareSet, Integer> userDaoOpe;
+	private Dao<ShareSet, Integer> shareSetDaoOpe;
 	private Context context;
 
 	public ShareSetDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(ShareSet.class);
+			shareSetDaoOpe = helper.getDao(ShareSet.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class ShareSetDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param shareSet
 	 */
-	public void add(ShareSet user) {
+	public void add(ShareSet shareSet) {
 		try {
-			userDaoOpe.create(user);
+			shareSetDaoOpe.create(shareSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,11 +46,11 @@ public class ShareSetDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param shareSet
 	 */
-	public void update(ShareSet user) {
+	public void update(ShareSet shareSet) {
 		try {
-			userDaoOpe.update(user);
+			shareSetDaoOpe.update(shareSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class ShareSetDao {
 	 */
 	public ShareSet queryForId(int id) {
 		// null means either no row with this id or a failed query.
-		ShareSet theme = null;
+		ShareSet shareSet = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			shareSet = shareSetDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return shareSet;
 	}
 
 }

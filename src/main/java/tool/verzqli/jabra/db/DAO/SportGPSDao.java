@@ -10,20 +10,20 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 import tool.verzqli.jabra.db.SportGPS;
 
 /**
- * Data access for SportGPS rows. If getHelper or getDao throws, userDaoOpe stays null and the
+ * Data access for SportGPS rows. If getHelper or getDao throws, sportGPSDaoOpe stays null and the
  * error is only printed.
  */
 public class SportGPSDao {
 
 	private DatabaseHelper helper;
-	private Dao<SportGPS, Integer> userDaoOpe;
+	private Dao<SportGPS, Integer> sportGPSDaoOpe;
 	private Context context;
 
 	public SportGPSDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(SportGPS.class);
+			sportGPSDaoOpe = helper.getDao(SportGPS.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class SportGPSDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param sportGPS
 	 */
-	public void add(SportGPS user) {
+	public void add(SportGPS sportGPS) {
 		try {
-			userDaoOpe.create(user);
+			sportGPSDaoOpe.create(sportGPS);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,12 +46,12 @@ public class SportGPSDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param sportGPS
 	 */
-	public void update(SportGPS user) {
+	public void update(SportGPS sportGPS) {
 		// update locates the row by the object's id, so the id must already be set.
 		try {
-			userDaoOpe.update(user);
+			sportGPSDaoOpe.update(sportGPS);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class SportGPSDao {
 	 * @return
 	 */
 	public SportGPS queryForId(int id) {
-		SportGPS theme = null;
+		SportGPS sportGPS = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			sportGPS = sportGPSDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return sportGPS;
 	}
 
 }

@@ -17,14 +17,14 @@ import tool.verzqli.jabra.db.SportItem;
 public class SportItemDao {
 
 	private DatabaseHelper helper;
-	private Dao<SportItem, Integer> userDaoOpe;
+	private Dao<SportItem, Integer> sportItemDaoOpe;
 	private Context context;
 
 	public SportItemDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(SportItem.class);
+			sportItemDaoOpe = helper.getDao(SportItem.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -33,11 +33,11 @@ public class SportItemDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param sportItem
 	 */
-	public void add(SportItem user) {
+	public void add(SportItem sportItem) {
 		try {
-			userDaoOpe.create(user);
+			sportItemDaoOpe.create(sportItem);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -47,12 +47,12 @@ public class SportItemDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param sportItem
 	 */
-	public void update(SportItem user) {
+	public void update(SportItem sportItem) {
 		// update finds the row by the object's id, which must already be set.
 		try {
-			userDaoOpe.update(user);
+			sportItemDaoOpe.update(sportItem);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -66,13 +66,13 @@ public class SportItemDao {
 	 */
 	public SportItem queryForId(int id) {
 		// null means either no row with this id or a failed query.
-		SportItem theme = null;
+		SportItem sportItem = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			sportItem = sportItemDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return sportItem;
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class SportItemDao {
 	 */
 	public void delete(SportItem sportItem) {
 		try {
-			userDaoOpe.delete(sportItem);
+			sportItemDaoOpe.delete(sportItem);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class SportItemDao {
 		// Starts as an empty list, so a failed query still returns an empty, non-null list.
 		List<SportItem> items = new ArrayList<SportItem>();
 		try {
-			items = userDaoOpe.queryForAll();
+			items = sportItemDaoOpe.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -10,20 +10,20 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 import tool.verzqli.jabra.db.SportOne;
 
 /**
- * Data access for SportOne rows. If the constructor's lookup fails, userDaoOpe stays null. Every
+ * Data access for SportOne rows. If the constructor's lookup fails, sportOneDaoOpe stays null. Every
  * other failure is printed and swallowed.
  */
 public class SportOneDao {
 
 	private DatabaseHelper helper;
-	private Dao<SportOne, Integer> userDaoOpe;
+	private Dao<SportOne, Integer> sportOneDaoOpe;
 	private Context context;
 
 	public SportOneDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(SportOne.class);
+			sportOneDaoOpe = helper.getDao(SportOne.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class SportOneDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param sportOne
 	 */
-	public void add(SportOne user) {
+	public void add(SportOne sportOne) {
 		try {
-			userDaoOpe.create(user);
+			sportOneDaoOpe.create(sportOne);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,11 +46,11 @@ public class SportOneDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param sportOne
 	 */
-	public void update(SportOne user) {
+	public void update(SportOne sportOne) {
 		try {
-			userDaoOpe.update(user);
+			sportOneDaoOpe.update(sportOne);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class SportOneDao {
 	 */
 	public SportOne queryForId(int id) {
 		// null means either no row with this id or a failed query.
-		SportOne theme = null;
+		SportOne sportOne = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			sportOne = sportOneDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return sportOne;
 	}
 
 }

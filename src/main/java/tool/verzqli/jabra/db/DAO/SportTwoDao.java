@@ -16,14 +16,14 @@ import tool.verzqli.jabra.db.SportTwo;
 public class SportTwoDao {
 
 	private DatabaseHelper helper;
-	private Dao<SportTwo, Integer> userDaoOpe;
+	private Dao<SportTwo, Integer> sportTwoDaoOpe;
 	private Context context;
 
 	public SportTwoDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(SportTwo.class);
+			sportTwoDaoOpe = helper.getDao(SportTwo.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class SportTwoDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param sportTwo
 	 */
-	public void add(SportTwo user) {
+	public void add(SportTwo sportTwo) {
 		try {
-			userDaoOpe.create(user);
+			sportTwoDaoOpe.create(sportTwo);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,11 +46,11 @@ public class SportTwoDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param sportTwo
 	 */
-	public void update(SportTwo user) {
+	public void update(SportTwo sportTwo) {
 		try {
-			userDaoOpe.update(user);
+			sportTwoDaoOpe.update(sportTwo);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class SportTwoDao {
 	 */
 	public SportTwo queryForId(int id) {
 		// Returns null for a missing id as well as for a failed query.
-		SportTwo theme = null;
+		SportTwo sportTwo = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			sportTwo = sportTwoDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return sportTwo;
 	}
 
 }

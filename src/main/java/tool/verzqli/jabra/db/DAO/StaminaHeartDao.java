@@ -35,11 +35,11 @@ public class StaminaHeartDao {
     /**
      * 添加
      *
-     * @param user
+     * @param staminaHeart
      */
-    public void add(StaminaHeart user) {
+    public void add(StaminaHeart staminaHeart) {
         try {
-            StaminaHeartDaoOpe.create(user);
+            StaminaHeartDaoOpe.create(staminaHeart);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -49,11 +49,11 @@ public class StaminaHeartDao {
     /**
      * 更新
      *
-     * @param user
+     * @param staminaHeart
      */
-    public void update(StaminaHeart user) {
+    public void update(StaminaHeart staminaHeart) {
         try {
-            StaminaHeartDaoOpe.update(user);
+            StaminaHeartDaoOpe.update(staminaHeart);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -66,13 +66,13 @@ public class StaminaHeartDao {
      * @return
      */
     public StaminaHeart queryForId(int id) {
-        StaminaHeart theme = null;
+        StaminaHeart staminaHeart = null;
         try {
-            theme = StaminaHeartDaoOpe.queryForId(id);
+            staminaHeart = StaminaHeartDaoOpe.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return theme;
+        return staminaHeart;
     }
 
 

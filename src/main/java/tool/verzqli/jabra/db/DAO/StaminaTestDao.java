@@ -34,11 +34,11 @@ public class StaminaTestDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param staminaTest
 	 */
-	public void add(StaminaTest user) {
+	public void add(StaminaTest staminaTest) {
 		try {
-			StaminaTestDaoOpe.create(user);
+			StaminaTestDaoOpe.create(staminaTest);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -48,11 +48,11 @@ public class StaminaTestDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param staminaTest
 	 */
-	public void update(StaminaTest user) {
+	public void update(StaminaTest staminaTest) {
 		try {
-			StaminaTestDaoOpe.update(user);
+			StaminaTestDaoOpe.update(staminaTest);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -65,13 +65,13 @@ public class StaminaTestDao {
 	 * @return
 	 */
 	public StaminaTest queryForId(int id) {
-		StaminaTest theme = null;
+		StaminaTest staminaTest = null;
 		try {
-			theme = StaminaTestDaoOpe.queryForId(id);
+			staminaTest = StaminaTestDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return staminaTest;
 	}
 	
 	

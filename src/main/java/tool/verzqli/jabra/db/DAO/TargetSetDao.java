@@ -10,20 +10,20 @@ import tool.verzqli.jabra.db.DatabaseHelper;
 import tool.verzqli.jabra.db.TargetSet;
 
 /**
- * Data access for TargetSet rows. If getHelper or getDao throws, userDaoOpe stays null. Other
+ * Data access for TargetSet rows. If getHelper or getDao throws, targetSetDaoOpe stays null. Other
  * failures are printed and swallowed.
  */
 public class TargetSetDao {
 
 	private DatabaseHelper helper;
-	private Dao<TargetSet, Integer> userDaoOpe;
+	private Dao<TargetSet, Integer> targetSetDaoOpe;
 	private Context context;
 
 	public TargetSetDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(TargetSet.class);
+			targetSetDaoOpe = helper.getDao(TargetSet.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -32,11 +32,11 @@ public class TargetSetDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param targetSet
 	 */
-	public void add(TargetSet user) {
+	public void add(TargetSet targetSet) {
 		try {
-			userDaoOpe.create(user);
+			targetSetDaoOpe.create(targetSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -46,11 +46,11 @@ public class TargetSetDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param targetSet
 	 */
-	public void update(TargetSet user) {
+	public void update(TargetSet targetSet) {
 		try {
-			userDaoOpe.update(user);
+			targetSetDaoOpe.update(targetSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +64,13 @@ public class TargetSetDao {
 	 */
 	public TargetSet queryForId(int id) {
 		// null means either no row with this id or a failed query.
-		TargetSet theme = null;
+		TargetSet targetSet = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			targetSet = targetSetDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return targetSet;
 	}
 
 }

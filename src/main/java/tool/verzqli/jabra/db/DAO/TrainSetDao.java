@@ -15,14 +15,14 @@ import tool.verzqli.jabra.db.TrainSet;
 public class TrainSetDao {
 
 	private DatabaseHelper helper;
-	private Dao<TrainSet, Integer> userDaoOpe;
+	private Dao<TrainSet, Integer> trainSetDaoOpe;
 	private Context context;
 
 	public TrainSetDao(Context cxt) {
 		context = cxt;
 		try {
 			helper = DatabaseHelper.getHelper(context);
-			userDaoOpe = helper.getDao(TrainSet.class);
+			trainSetDaoOpe = helper.getDao(TrainSet.class);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -31,11 +31,11 @@ public class TrainSetDao {
 	/**
 	 * 添加
 	 * 
-	 * @param user
+	 * @param trainSet
 	 */
-	public void add(TrainSet user) {
+	public void add(TrainSet trainSet) {
 		try {
-			userDaoOpe.create(user);
+			trainSetDaoOpe.create(trainSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -45,12 +45,12 @@ public class TrainSetDao {
 	/**
 	 * 更新
 	 * 
-	 * @param user
+	 * @param trainSet
 	 */
-	public void update(TrainSet user) {
+	public void update(TrainSet trainSet) {
 		// update locates the row by the object's id, so the id must already be set.
 		try {
-			userDaoOpe.update(user);
+			trainSetDaoOpe.update(trainSet);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -63,13 +63,13 @@ public class TrainSetDao {
 	 * @return
 	 */
 	public TrainSet queryForId(int id) {
-		TrainSet theme = null;
+		TrainSet trainSet = null;
 		try {
-			theme = userDaoOpe.queryForId(id);
+			trainSet = trainSetDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return theme;
+		return trainSet;
 	}
 
 }
