@@ -110,7 +110,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
     private boolean weightUnit;//单位 1是米制 0是英制
     private UserDao userDao;
     private int height;//statusBar
-    private String[] string = new String[]{
+    private String[] sportNames = new String[]{
             "交叉训练",
             "徒步旅行",
             "步行",
@@ -133,7 +133,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
     /**
      * Must match the interval fragment actually placed in fragmentList.
      */
-    private int isleftOrRight;//0是常规 1是间隔配速 2间隔5心率区
+    private int intervalMode;//0是常规 1是间隔配速 2间隔5心率区
     private TargetSetDao dao;
 
     @Override
@@ -217,11 +217,11 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
         // 0. The default of 7 picks the eighth built-in name.
         int item = selectItem.getInt("selectItem", 7);
         if (item <= 8) {
-            currentSport = string[item];
+            currentSport = sportNames[item];
         } else {
             SportItemDao dao = new SportItemDao(this);
-            List<SportItem> bks = dao.queryForAll();
-            currentSport = bks.get(item - 9).getName();
+            List<SportItem> sportItems = dao.queryForAll();
+            currentSport = sportItems.get(item - 9).getName();
         }
 
         initView();
@@ -245,12 +245,12 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
             intervalPaceFragment = new IntervalPaceFragment();
             fragmentList.add(intervalPaceFragment);
             currentTrain = "间隔训练";
-            isleftOrRight = 1;
+            intervalMode = 1;
         } else if (currentChoose == 13 && areaDao.queryForAll().size() != 0) {
             intervalAreaFragment = new IntervalAreaFragment();
             fragmentList.add(intervalAreaFragment);
             currentTrain = "间隔训练";
-            isleftOrRight = 2;
+            intervalMode = 2;
         }
 
         fragmentList.add(sportViewFragmentOne);
@@ -275,7 +275,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
             public void onPageSelected(int position) {
                 // Swiping is switched off on the last page and back on for all others.
                 int item = 2;
-                if (isleftOrRight != 0) {
+                if (intervalMode != 0) {
                     item = 3;
                 }
                 if (position == item) {
@@ -590,12 +590,12 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
 
                                 sportViewFragmentOne.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
                                 sportViewFragmentTwo.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
-                                // Each interval fragment exists only when isleftOrRight was set
+                                // Each interval fragment exists only when intervalMode was set
                                 // for it in setOnClickListener, so only the matching one is
                                 // called.
-                                if (isleftOrRight == 1) {
+                                if (intervalMode == 1) {
                                     intervalPaceFragment.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
-                                } else if (isleftOrRight == 2) {
+                                } else if (intervalMode == 2) {
                                     intervalAreaFragment.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
                                 }
                             }
