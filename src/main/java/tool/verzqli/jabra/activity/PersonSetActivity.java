@@ -438,17 +438,17 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                         // example, 70 in × 2.54 = 177.8 is stored, and 178 is shown from index 178
                         // − 25 = 153.
                         currentHeight = currentHeight * 2.54f;
-                        int ss = Math.round(currentHeight);
+                        int roundedHeight = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, heightData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(ss-25) + "厘米");
+                        textHeight.setText(heightAdapter.getItemText(roundedHeight-25) + "厘米");
 
                         // Pounds are divided by 2.204 to get kilograms. For example, 154 lb /
                         // 2.204 ≈ 69.87 is stored, and 70 is shown from weightData index 70 − 10 =
                         // 60.
                         currentWeight = currentWeight /2.204f;
-                        int ww = Math.round(currentWeight);
+                        int roundedWeight = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, weightData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(ww-10)+"千克");
+                        textWeight.setText(weightAdapter.getItemText(roundedWeight-10)+"千克");
 
                         currentPublic = true;
                         user.unit = true;
@@ -463,17 +463,17 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                         // 2.54 ≈ 70.08 is stored, and 70 is shown from lengthData index 70 − 10 =
                         // 60.
                         currentHeight = currentHeight / 2.54f;
-                        int ss = Math.round(currentHeight);
+                        int roundedHeight = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, lengthData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(ss-10) + "英寸");
+                        textHeight.setText(heightAdapter.getItemText(roundedHeight-10) + "英寸");
 
                         // Kilograms are multiplied by 2.204 to get pounds. For example, 70 kg ×
                         // 2.204 = 154.28 is stored, and 154 is shown from bangData index 154 − 22
                         // = 132.
                         currentWeight = currentWeight *2.204f;
-                        int ww = Math.round(currentWeight);
+                        int roundedWeight = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, bangData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(ww-22)+"磅");
+                        textWeight.setText(weightAdapter.getItemText(roundedWeight-22)+"磅");
                         currentPublic = false;
 
                         user.unit = false;
