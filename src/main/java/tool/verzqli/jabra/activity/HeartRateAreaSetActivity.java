@@ -30,7 +30,7 @@ public class HeartRateAreaSetActivity extends BaseActivity {
      */
     private WheelView bpmWheel;
     private String[] BpmData;
-    private CalendarTextAdapter bmpAdapter;
+    private CalendarTextAdapter bpmAdapter;
     /**
      * Index into BpmData, not a bpm value. The rate shown is currentBpm + 80, so index 0 is 80 bpm
      * and index 160 is 240 bpm. It is saved under "rate" in this index form.
@@ -100,9 +100,9 @@ public class HeartRateAreaSetActivity extends BaseActivity {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.AnimBottom);
         bpmWheel = (WheelView) window.findViewById(R.id.dialog_view);
-        bmpAdapter = new CalendarTextAdapter(this, BpmData, 0,
+        bpmAdapter = new CalendarTextAdapter(this, BpmData, 0,
                 24, 14);
-        bpmWheel.setViewAdapter(bmpAdapter);
+        bpmWheel.setViewAdapter(bpmAdapter);
         bpmWheel.setCurrentItem(currentBpm);
 
         bpmWheel.addScrollingListener(new OnWheelScrollListener() {
@@ -113,9 +113,9 @@ public class HeartRateAreaSetActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                String currentText = (String) bmpAdapter.getItemText(wheel
+                String currentText = (String) bpmAdapter.getItemText(wheel
                         .getCurrentItem());
-                setTextviewSize(currentText, bmpAdapter);
+                setTextviewSize(currentText, bpmAdapter);
                 // Only a finished scroll updates currentBpm and the displayed text. The changing
                 // listener below only restyles the items.
                 currentBpm = wheel.getCurrentItem();
@@ -126,9 +126,9 @@ public class HeartRateAreaSetActivity extends BaseActivity {
         bpmWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                String currentText = (String) bmpAdapter.getItemText(wheel
+                String currentText = (String) bpmAdapter.getItemText(wheel
                         .getCurrentItem());
-                setTextviewSize(currentText, bmpAdapter);
+                setTextviewSize(currentText, bpmAdapter);
             }
         });
         View view = (View) window.findViewById(R.id.set_touch_focus);
