@@ -19,7 +19,7 @@ public class SportGPSActivity extends BaseActivity {
 
 	private SportGPSDao sportGPSDao;
 	private ListView listView;
-	private SportGPSListAdapter adapetr;
+	private SportGPSListAdapter adapter;
 	
 	private List<String> list;
 	private HashMap<Integer, Boolean>checkList;
@@ -37,8 +37,8 @@ public class SportGPSActivity extends BaseActivity {
 	}
 	private void initView() {
 		listView= (ListView) findViewById(R.id.sport_GPS_set_list_view);
-		adapetr=new SportGPSListAdapter(this, list, checkList);
-		listView.setAdapter(adapetr);
+		adapter=new SportGPSListAdapter(this, list, checkList);
+		listView.setAdapter(adapter);
 	}
 
 	private void setData() {

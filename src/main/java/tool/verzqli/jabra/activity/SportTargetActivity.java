@@ -17,7 +17,7 @@ import tool.verzqli.jabra.db.TargetSet;
 public class SportTargetActivity extends BaseActivity implements View.OnClickListener{
 	
 	private LinearLayout recordMyActionLin,setTargetLin,targetSpeedLin
-			,hrartRateTrainLin,spacedTrainLin,crossTrainLin;
+			,heartRateTrainLin,spacedTrainLin,crossTrainLin;
 
 	private TargetSetDao targetSetDao;
 
@@ -33,14 +33,14 @@ public class SportTargetActivity extends BaseActivity implements View.OnClickLis
 		recordMyActionLin=getView(R.id.record_my_action);
 		setTargetLin=getView(R.id.set_target);
 		targetSpeedLin=getView(R.id.target_speed);
-		hrartRateTrainLin=getView(R.id.heart_rate_train);
+		heartRateTrainLin=getView(R.id.heart_rate_train);
 		spacedTrainLin=getView(R.id.spaced_train);
 		crossTrainLin=getView(R.id.cross_train);
 		
 		recordMyActionLin.setOnClickListener(this);
 		setTargetLin.setOnClickListener(this);
 		targetSpeedLin.setOnClickListener(this);
-		hrartRateTrainLin.setOnClickListener(this);
+		heartRateTrainLin.setOnClickListener(this);
 		spacedTrainLin.setOnClickListener(this);
 		crossTrainLin.setOnClickListener(this);
 	}
