@@ -48,7 +48,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
     private ImageView deleteSportImage; //删除按钮
     private ImageView imageAddSport;
     private Boolean isDeleteSelect = false; //判断是否是删除编辑模式
-    private TextView deleteSporuNumText; //删除数量显示
+    private TextView deleteSportNumText; //删除数量显示
 
     private LinearLayout mostUseBicycleLin, mostUseRunLin, mostUseWalkLin;
 
@@ -59,7 +59,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
 
     private int deleteNum = 0; //已选中待删除的数量
 
-    private List<SportItem> selectid;
+    private List<SportItem> deleteList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
     private void setData() {
         sportItemList = new ArrayList<>();
         SQLiteList = new ArrayList<>();
-        selectid = new ArrayList<>();
+        deleteList = new ArrayList<>();
         Dao = new SportItemDao(SportEventActivity.this);
 
         setSportList();
@@ -103,7 +103,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
         setFocus = (TextView) findViewById(R.id.text_set_focus);
         imageAddSport = (ImageView) findViewById(R.id.image_add_sport);
         deleteSportImage = (ImageView) findViewById(R.id.image_delete_item);
-        deleteSporuNumText = (TextView) findViewById(R.id.text_delete_item_num);
+        deleteSportNumText = (TextView) findViewById(R.id.text_delete_item_num);
         back = (ImageView) findViewById(R.id.img_back);
 
         mostUseBicycleLin.setOnClickListener(this);
@@ -129,20 +129,20 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
                     // taps in delete mode.
                     if (position > 8) {//自定义选项的删除
                         // A tap toggles the mark. A marked row is unmarked and taken out of
-                        // selectid, an unmarked one is marked and added. deleteNum follows the
+                        // deleteList, an unmarked one is marked and added. deleteNum follows the
                         // count shown.
                         if (sportItemList.get(position).isDelete) { //已经选中则再次点击移除
                             sportItemList.get(position).isDelete = false;
                             adapter.reduceDeleteItem(position);
-                            selectid.remove(sportItemList.get(position));
+                            deleteList.remove(sportItemList.get(position));
                             deleteNum -= 1;
-                            deleteSporuNumText.setText(deleteNum + "活动");
+                            deleteSportNumText.setText(deleteNum + "活动");
                         } else { // 未选中则点击加入待删除
                             sportItemList.get(position).isDelete = true;
                             adapter.addDeleteItem(position); //每次点击添加delete状态
-                            selectid.add(sportItemList.get(position));
+                            deleteList.add(sportItemList.get(position));
                             deleteNum += 1;
-                            deleteSporuNumText.setText(deleteNum + "活动");
+                            deleteSportNumText.setText(deleteNum + "活动");
                         }
                     }
                 } else { //普通模式
@@ -290,10 +290,10 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
                     selectItem = sportItemList.indexOf(sportItem);
                     editor.putInt("selectItem", selectItem).apply();
                 }
-                for (int i = 0; i < selectid.size(); i++) {
+                for (int i = 0; i < deleteList.size(); i++) {
                     // Compared by reference. If the selected entry was among those deleted, the
                     // selection falls back to index 7, 跑步.
-                    if (selectid.get(i) == sportItem) { //当当前选择的项被删除移除，则设置默认项
+                    if (deleteList.get(i) == sportItem) { //当当前选择的项被删除移除，则设置默认项
                         editor.putInt("selectItem", 7);
                         editor.apply();
                         selectItem = 7;
@@ -303,9 +303,9 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
                         mostUseRun.setVisibility(View.VISIBLE);
                     }
                 }
-                selectid.clear();
+                deleteList.clear();
                 deleteNum = 0;
-                deleteSporuNumText.setText("");
+                deleteSportNumText.setText("");
                 adapter.setList(sportItemList);
                 setListViewHeight(sportEventList); //设置ListView完整显示
                 isDeleteSelect = false;
@@ -338,7 +338,7 @@ public class SportEventActivity extends BaseActivity implements View.OnClickList
             if (isDeleteSelect) {
                 // In delete mode, back clears every mark and leaves the mode without closing the
                 // screen.
-                selectid.clear();
+                deleteList.clear();
                 deleteNum = 0;
                 for (int i = 9; i < sportItemList.size(); i++) {
                     sportItemList.get(i).isDelete = false;
