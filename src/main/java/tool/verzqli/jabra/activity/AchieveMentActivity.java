@@ -38,7 +38,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.one_year_content) LinearLayout  oneYearContent;
     @BindView(R.id.my_best_content) LinearLayout myBestContent;
     private LinearLayout sevenDistanceLin,sevenPaceLin ,monthDistanceLin ,monthPaceLin,
-            yearDistanceLin,yearPaceLin,allPaceLin,allDistabceLin;
+            yearDistanceLin,yearPaceLin,allPaceLin,allDistanceLin;
     @BindView(R.id.img_seven_day_icon) ImageView imageSevenDay;
     @BindView(R.id.img_one_month_icon) ImageView imageOneMonth;
     @BindView(R.id.img_one_year_icon) ImageView  imageOneYear;
@@ -46,7 +46,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
     private TextView sevenDistanceClock,sevenDistanceTime,sevenDistanceDistance,
             sevenPaceClock,sevenPaceTime,sevenPaceDistance,
             monthDistanceClock,monthDistanceTime,monthDistanceDistance,
-            monthPaceClock,monthPaceTime,monthPaceDIstance,
+            monthPaceClock,monthPaceTime,monthPaceDistance,
             yearDistanceClock,yearDistanceTime,yearDistanceDistance,
             yearPaceClock,yearPaceTime,yearPaceDistance,
             allDistanceClock,allDistanceTime,allDistanceDistance,
@@ -130,7 +130,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
         monthDistanceDistance = getView(R.id.text_month_distance_distance,false);
         monthPaceClock = getView(R.id.text_month_pace_clock,false);
         monthPaceTime = getView(R.id.text_month_pace_time,false);
-        monthPaceDIstance = getView(R.id.text_month_pace_distance,false);
+        monthPaceDistance = getView(R.id.text_month_pace_distance,false);
         monthDistanceLin = getView(R.id.lin_month_distance,true);
         monthPaceLin = getView(R.id.lin_month_pace,true);
 
@@ -147,7 +147,7 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
             monthPaceLin.setVisibility(View.VISIBLE);
             monthPaceClock.setText(MonthPaceItem.getClock().split("_")[0]);
             monthPaceTime.setText("持续时间:"+ TimeUtil.secToTime2(MonthPaceItem.getTime()));
-            monthPaceDIstance.setText(TimeUtil.secToTime2(MonthPaceItem.getPace())+"分钟/千米");
+            monthPaceDistance.setText(TimeUtil.secToTime2(MonthPaceItem.getPace())+"分钟/千米");
         }else {
             monthPaceLin.setVisibility(View.GONE);
         }
@@ -188,17 +188,17 @@ public class AchieveMentActivity extends BaseActivity implements View.OnClickLis
         allPaceClock = getView(R.id.text_all_pace_clock,false);
         allPaceTime = getView(R.id.text_all_pace_time,false);
         allPaceDistance = getView(R.id.text_all_pace_distance,false);
-        allDistabceLin = getView(R.id.lin_all_distance,true);
+        allDistanceLin = getView(R.id.lin_all_distance,true);
         allPaceLin = getView(R.id.lin_all_pace,true);
 
 
         if (AllDistanceItem!=null){
-            allDistabceLin.setVisibility(View.VISIBLE);
+            allDistanceLin.setVisibility(View.VISIBLE);
             allDistanceClock.setText(AllDistanceItem.getClock().split("_")[0]);
             allDistanceTime.setText("持续时间:"+ TimeUtil.secToTime2(AllDistanceItem.getTime()));
             allDistanceDistance.setText(decimalFormat.format(AllDistanceItem.getDistance())+"千米");
         }else {
-            allDistabceLin.setVisibility(View.GONE);
+            allDistanceLin.setVisibility(View.GONE);
         }
 
         if (AllPaceItem!=null){

@@ -50,7 +50,7 @@ public class CrossTrainItemActivity extends BaseActivity {
     private TextView startCrossText;
     private TextView focus;
     private TextView nameText;
-    private TextView totalTetx;
+    private TextView totalText;
     private TextView countText;
     private TextView relaxText;
     private TextView addDataText;
@@ -130,7 +130,7 @@ public class CrossTrainItemActivity extends BaseActivity {
         mListView = findViewById(R.id.list_view_cross_loop);
         focus = findViewById(R.id.text_set_focus);
         nameText = findViewById(R.id.text_loop_name);
-        totalTetx = findViewById(R.id.text_loop_total_time);
+        totalText = findViewById(R.id.text_loop_total_time);
         countText = findViewById(R.id.text_loop_set_times);
         relaxText = findViewById(R.id.text_loop_set_relax);
         addDataText = findViewById(R.id.text_add_cross_data);
@@ -228,7 +228,7 @@ public class CrossTrainItemActivity extends BaseActivity {
         nameText.setText(currentName);
         // Displayed count is zero-based count plus one; the total uses the same formula as the
         // start button.
-        totalTetx.setText(TimeUtil.secToTime(currentTotal * (currentCount + 1) + currentCount * currentRelax));
+        totalText.setText(TimeUtil.secToTime(currentTotal * (currentCount + 1) + currentCount * currentRelax));
         countText.setText((currentCount + 1) + "");
         relaxText.setText(TimeUtil.secToTime(currentRelax));
     }
@@ -324,7 +324,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                 countText.setText(currentText);
                 // Total is recomputed with the new round count and the current rest.
                 int num = currentTotal * (currentCount + 1) + currentCount * currentRelax;
-                totalTetx.setText(TimeUtil.secToTime(num));
+                totalText.setText(TimeUtil.secToTime(num));
             }
         });
         View view = window.findViewById(R.id.set_touch_focus);
@@ -394,7 +394,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                 itemDao.update(currentItem);
                 relaxText.setText(TimeUtil.secToTime(currentRelax));
                 int num = currentTotal * (currentCount + 1) + currentCount * currentRelax;
-                totalTetx.setText(TimeUtil.secToTime(num));
+                totalText.setText(TimeUtil.secToTime(num));
             }
         });
         minuteWheel.addChangingListener(new OnWheelChangedListener() {
@@ -420,7 +420,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                 itemDao.update(currentItem);
                 relaxText.setText(TimeUtil.secToTime(currentRelax));
                 int num = currentTotal * (currentCount + 1) + currentCount * currentRelax;
-                totalTetx.setText(TimeUtil.secToTime(num));
+                totalText.setText(TimeUtil.secToTime(num));
             }
         });
         secondWheel.addChangingListener(new OnWheelChangedListener() {
@@ -446,7 +446,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                 itemDao.update(currentItem);
                 relaxText.setText(TimeUtil.secToTime(currentRelax));
                 int num = currentTotal * (currentCount + 1) + currentCount * currentRelax;
-                totalTetx.setText(TimeUtil.secToTime(num));
+                totalText.setText(TimeUtil.secToTime(num));
             }
         });
 
