@@ -258,7 +258,7 @@ public class CrossTrainItemActivity extends BaseActivity {
         } else {
             // In "update" mode, position indexes the full item list, so it must be a valid index
             // into queryForAll. The default of -1 is only suitable for "add" mode.
-            currentItem = (CrossItem) itemDao.queryForAll().get(position);
+            currentItem = itemDao.queryForAll().get(position);
             dataList = dataDao.getDataById(currentItem.getId());
             for (int i = 0; i < dataList.size(); i++) {
                 String name = dataList.get(i).getSportName();
@@ -653,7 +653,7 @@ public class CrossTrainItemActivity extends BaseActivity {
                     itemDao.add(item);
                     // The new row is taken to be the last one that queryForAll returns. Later
                     // edits and deletes act on this copy.
-                    currentItem = (CrossItem) itemDao.queryForAll().get(itemDao.queryForAll().size() - 1);
+                    currentItem = itemDao.queryForAll().get(itemDao.queryForAll().size() - 1);
                     for (int i = 0; i < crossNameList.size(); i++) {
                         CrossItemData data = new CrossItemData();
                         data.setSportName(crossNameList.get(i));

@@ -131,7 +131,7 @@ public class HeartRateAreaSetActivity extends BaseActivity {
                 setTextviewSize(currentText, bpmAdapter);
             }
         });
-        View view = (View) window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,7 +109,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
             // The record is found by its index in queryForAll(), so position must match the order
             // of the list that started this screen. A missing extra gives -1, which is not a valid
             // index.
-            IntervalPace intervalPace = (IntervalPace) intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
+            IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
             int pace = intervalPace.pace;
             currentSelect = intervalPace.select;
             // Pace is stored in seconds. The minute part goes on one wheel and the leftover
@@ -214,7 +214,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                    // The stored select is fixed to the mode that is active now, not the one loaded
                    // at start.
                    if(currentSelect==0) {
-                       IntervalPace intervalPace = (IntervalPace) intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
+                       IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
                        intervalPace.pace = currentMinuteUp*60+currentKiloMeter;
                        intervalPace.time = currentHour*3600 + currentMinute*60 + currentSecond;
                        // In duration mode the unused distance is reset to 5, which equals the
@@ -225,7 +225,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                        setResult(501);
                        finish();
                    }else{
-                       IntervalPace intervalPace = (IntervalPace) intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
+                       IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
                        intervalPace.pace = currentMinuteUp*60+currentKiloMeter;
                        // In distance mode the unused time is reset to 600 seconds, which equals
                        // the default of 0 h 10 m 0 s.
@@ -574,7 +574,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                 // Deleting only happens in update mode and only once the DAO has been created in
                 // setData.
                 if (addOrUpdate.equals("update") && (intervalPaceDao != null)) {
-                    IntervalPace intervalPace = (IntervalPace) intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要删除的数据
+                    IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要删除的数据
                     intervalPaceDao.delete(intervalPace);
                     setResult(501);
                     finish();

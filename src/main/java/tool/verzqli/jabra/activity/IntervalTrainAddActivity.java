@@ -81,7 +81,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
             int time = currentHour * 3600 + currentMinute * 60 + currentSecond;
             intervalTimeEdit.setText(TimeUtil.secToTime(time));
         } else {
-            IntervalTrain intervalTrain = (IntervalTrain) intervalTrainDao.queryForAll().get(position);
+            IntervalTrain intervalTrain = intervalTrainDao.queryForAll().get(position);
             currentType = intervalTrain.type;
             currentSelect = intervalTrain.select;
             intervalTypeEdit.setText(TypeData[currentType]);
@@ -175,7 +175,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                         // The position indexes the list returned by queryForAll, so it must match
                         // the order of the list the caller chose from. The -1 default is out of
                         // range for get.
-                        IntervalTrain intervalTrain = (IntervalTrain) intervalTrainDao.queryForAll().get(position);
+                        IntervalTrain intervalTrain = intervalTrainDao.queryForAll().get(position);
                         intervalTrain.type = currentType;
                         intervalTrain.time = currentHour * 3600 + currentMinute * 60 + currentSecond;
                         intervalTrain.distance = 5;
@@ -184,7 +184,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                         setResult(502);
                         finish();
                     } else {
-                        IntervalTrain intervalTrain = (IntervalTrain) intervalTrainDao.queryForAll().get(position);
+                        IntervalTrain intervalTrain = intervalTrainDao.queryForAll().get(position);
                         intervalTrain.type = currentType;
                         intervalTrain.time = 600;
                         intervalTrain.distance = currentChangeHour * 100 + currentChangeMinute * 10 + currentChangeSecond;
@@ -229,7 +229,7 @@ public class IntervalTrainAddActivity extends BaseActivity implements View.OnCli
                 // position rule applies.
                 if (addOrUpdate.equals("update")) {
                     if (intervalTrainDao != null) {
-                        IntervalTrain intervalTrain = (IntervalTrain) intervalTrainDao.queryForAll().get(position);
+                        IntervalTrain intervalTrain = intervalTrainDao.queryForAll().get(position);
                         intervalTrainDao.delete(intervalTrain);
                         setResult(502);
                         finish();

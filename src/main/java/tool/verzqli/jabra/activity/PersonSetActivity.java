@@ -356,7 +356,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
 
         // Tapping outside the wheel and pressing confirm both only dismiss. Every choice has
         // already been saved when scrolling stopped.
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -494,7 +494,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -570,7 +570,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -651,7 +651,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
 
-                textBirth.setText((String)yearAdapter.getItemText(wheel.getCurrentItem()) + "-" + (String) monthAdapter.getItemText(0)+ "-" + (String)dayAdapter.getItemText(0));
+                textBirth.setText(yearAdapter.getItemText(wheel.getCurrentItem()) + "-" + monthAdapter.getItemText(0)+ "-" + dayAdapter.getItemText(0));
 
                 user.year = Integer.parseInt(currentText);
                 user.month = 0+1;
@@ -690,8 +690,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
 
-                textBirth.setText((String)yearAdapter.getItemText(currentYear-1900)
-                        + "-" + (String) monthAdapter.getItemText(wheel.getCurrentItem())+ "-" + (String)dayAdapter.getItemText(0));
+                textBirth.setText(yearAdapter.getItemText(currentYear-1900)
+                        + "-" + monthAdapter.getItemText(wheel.getCurrentItem())+ "-" + dayAdapter.getItemText(0));
 
                 user.month = Integer.parseInt(currentText);
                 user.day = 1;
@@ -720,8 +720,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             public void onScrollingFinished(WheelView wheel) {
                 String currentText = (String)dayAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,dayAdapter);
-                textBirth.setText((String)yearAdapter.getItemText(currentYear - 1900)
-                        + "-" + (String) monthAdapter.getItemText(monthWheel.getCurrentItem())+ "-" + (String)dayAdapter.getItemText(wheel.getCurrentItem()));
+                textBirth.setText(yearAdapter.getItemText(currentYear - 1900)
+                        + "-" + monthAdapter.getItemText(monthWheel.getCurrentItem())+ "-" + dayAdapter.getItemText(wheel.getCurrentItem()));
 
                 user.day = Integer.parseInt(currentText);
                 userDao.update(user);
@@ -729,7 +729,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -784,7 +784,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 textSex.setText(currentText);
             }
         });
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,8 +82,8 @@ public class SetTargetTimeActivity extends BaseActivity implements View.OnClickL
             // Splits the stored seconds into the three wheel positions. For example, 3725 becomes
             // 1 hour, 2 minutes and 5 seconds.
             int num = targetSet.time;
-            currentHour = (int) (num / 3600); //小时
-            currentMinute = (int) ((num - currentHour * 3600) / 60); //分钟
+            currentHour = num / 3600; //小时
+            currentMinute = (num - currentHour * 3600) / 60; //分钟
             currentSecond = num - currentHour * 3600 - currentMinute * 60; //秒
             String text = TimeUtil.secToTime(num);
             targetTimeEdit.setText(text);

@@ -426,8 +426,8 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                     WindowManager windowManager = getWindowManager();
                     Display d = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
                     WindowManager.LayoutParams lp = win.getAttributes();
-                    lp.width = (int) d.getWidth(); //宽度为与屏幕同宽
-                    lp.height = (int) d.getHeight() - height; //  减去状态栏高度
+                    lp.width = d.getWidth(); //宽度为与屏幕同宽
+                    lp.height = d.getHeight() - height; //  减去状态栏高度
                     win.setAttributes(lp);
                     win.setGravity(Gravity.TOP);
                     dialog.setTimeOverLinstener(new TimeCounterDialog.TimeOverListener() {
