@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -251,8 +252,8 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.train_set_minute_meter);
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        window.setLayout(-1, -1);
+        // MATCH_PARENT lets the dialog window fill the screen in both directions.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.AnimBottom);
         minuteUpWheel = (WheelView) window.findViewById(R.id.wheel_minute);
         kiloMeterWheel = (WheelView) window.findViewById(R.id.wheel_meter);
@@ -336,7 +337,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.interval_time_distance);
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.AnimBottom);
 
         hourWheel = (WheelView) window.findViewById(R.id.wheel_interval_hour);

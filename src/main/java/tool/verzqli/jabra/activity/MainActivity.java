@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements DrawerOpenLinstener, V
         drawerLayout.setScrimColor(0);
         // Only below API 21 is the drawer set to fit system windows and to draw into its padding.
         // On 21 and above the layout values stay as they are.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawerLayout.setFitsSystemWindows( true );
             drawerLayout.setClipToPadding( false );
         }

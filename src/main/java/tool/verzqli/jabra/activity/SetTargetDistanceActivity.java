@@ -300,7 +300,7 @@ public class SetTargetDistanceActivity extends BaseActivity implements View.OnCl
         targetSetDao.update(targetSet);
 
         /*使用SharedPreferences修改标志位*/
-        SharedPreferences sp=getSharedPreferences("app",0);
+        SharedPreferences sp=getSharedPreferences("app",MODE_PRIVATE);
         // Flag 1210 in preferences "app" and result code 1210 both tell the caller the distance
         // target changed. apply() writes in the background.
         SharedPreferences.Editor editor = sp.edit();

@@ -88,7 +88,7 @@ public class SportViewCrossActivity extends BaseActivity implements BaseCrossFra
             editor.putBoolean("startService", false);
             editor.apply();
         }
-        targetSetDao = new tool.verzqli.jabra.db.DAO.TargetSetDao(this);
+        targetSetDao = new TargetSetDao(this);
         itemDao = new CItemDao(this);
         dataDao = new CIDataDao(this);
         viewDao = new CrossViewDao(this);
