@@ -600,19 +600,17 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         ArrayList<View> arrayList = adapter.getTestViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            {
-                TextView textvew = (TextView) arrayList.get(i);
-                String currentText = textvew.getText().toString();
-                // Items are matched by their text, so every item with the same text is enlarged.
-                // Items that don't match shrink back to 17 and go back to the row layout's grey.
-                if (curriteItemText.equals(currentText)) {
-                    // 23 and 17 match the large and small sizes given to each CalendarTextAdapter.
-                    textvew.setTextSize(23);
-                    textvew.setTextColor(Color.BLACK);
-                } else {
-                    textvew.setTextSize(17);
-                    textvew.setTextColor(0xff808080);
-                }
+            TextView textvew = (TextView) arrayList.get(i);
+            String currentText = textvew.getText().toString();
+            // Items are matched by their text, so every item with the same text is enlarged.
+            // Items that don't match shrink back to 17 and go back to the row layout's grey.
+            if (curriteItemText.equals(currentText)) {
+                // 23 and 17 match the large and small sizes given to each CalendarTextAdapter.
+                textvew.setTextSize(23);
+                textvew.setTextColor(Color.BLACK);
+            } else {
+                textvew.setTextSize(17);
+                textvew.setTextColor(0xff808080);
             }
         }
     }
