@@ -53,17 +53,17 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
 
     private int position;//更改项在列表中的位置
 
-    private int currentMinuteUp, currentKiloMeter;//配速的分钟和秒
+    private int currentMinuteUp, currentPaceSecond;//配速的分钟和秒
 
-    private String[] KiloMeterData, MinuteUpData;//配速数据设置
+    private String[] PaceSecondData, MinuteUpData;//配速数据设置
 
-    private WheelView minuteUpWheel, kiloMeterWheel;
+    private WheelView minuteUpWheel, paceSecondWheel;
 
     private AlertDialog dialog;//弹出设置配速或时间的Dialog
 
     private EditText intervalPaceEdit,intervalTimeEdit;//速度编辑框
 
-    private CalendarTextAdapter minuteUpApapter, kiloMeterApapter;
+    private CalendarTextAdapter minuteUpApapter, paceSecondAdapter;
 
     private DecimalFormat decimalFormat;
 
@@ -92,7 +92,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
             currentSelect = 0;
             currentMinuteUp = 0;
             // The default pace is 0 min 30 s, which gives 30 seconds.
-            currentKiloMeter = 30;//现速度
+            currentPaceSecond = 30;//现速度
             currentHour = 0;
             // The default duration is 10 minutes, which gives 600 seconds.
             currentMinute = 10;//现持续时间
@@ -101,7 +101,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
             currentChangeMinute = 0;
             // The default distance digits 0, 0 and 5 give 5 hundredths.
             currentChangeSecond = 5;
-            int pace = currentMinuteUp * 60 + currentKiloMeter;
+            int pace = currentMinuteUp * 60 + currentPaceSecond;
             intervalPaceEdit.setText(TimeUtil.secToTime2(pace));
             int time = currentHour * 3600 + currentMinute * 60 + currentSecond;
             intervalTimeEdit.setText(TimeUtil.secToTime(time));
@@ -116,7 +116,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
             // Pace is stored in seconds. The minute part goes on one wheel and the leftover
             // seconds on the other, so 330 gives 5 and 30.
             currentMinuteUp = pace /   60;//得到对应的分钟数
-            currentKiloMeter = pace % 60;//剩下的秒数
+            currentPaceSecond = pace % 60;//剩下的秒数
             intervalPaceEdit.setText(TimeUtil.secToTime2(pace));
             if(currentSelect==0) {
                 int time = intervalPace.time;
@@ -153,7 +153,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         // The wheel data is loaded last. Nothing reads these arrays until a dialog opens, which
         // happens after onCreate.
         MinuteUpData = ContentData.getMinuteData2();
-        KiloMeterData = ContentData.getMinuteData();
+        PaceSecondData = ContentData.getMinuteData();
         HourData = ContentData.getHourData();
         // Duration minutes and seconds use the same array as pace minutes, so all three wheels use
         // the same index-to-value mapping.
@@ -200,7 +200,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                if(addOrUpdate.equals("add")) {
                    IntervalPace intervalPace = new IntervalPace();
                    intervalPace.select = currentSelect;
-                   intervalPace.pace = currentMinuteUp * 60 + currentKiloMeter;
+                   intervalPace.pace = currentMinuteUp * 60 + currentPaceSecond;
                    // The distance is saved in the same hundredths encoding that setData splits
                    // apart. Both time and distance are stored whatever the mode is, and select
                    // decides which one applies.
@@ -216,7 +216,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                    // at start.
                    if(currentSelect==0) {
                        IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
-                       intervalPace.pace = currentMinuteUp*60+currentKiloMeter;
+                       intervalPace.pace = currentMinuteUp*60+currentPaceSecond;
                        intervalPace.time = currentHour*3600 + currentMinute*60 + currentSecond;
                        // In duration mode the unused distance is reset to 5, which equals the
                        // default digits 0, 0 and 5 (shown as "0.05").
@@ -227,7 +227,7 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                        finish();
                    }else{
                        IntervalPace intervalPace = intervalPaceDao.queryForAll().get(position);//通过位置得到对应的要更改的数据
-                       intervalPace.pace = currentMinuteUp*60+currentKiloMeter;
+                       intervalPace.pace = currentMinuteUp*60+currentPaceSecond;
                        // In distance mode the unused time is reset to 600 seconds, which equals
                        // the default of 0 h 10 m 0 s.
                        intervalPace.time = 600;
@@ -256,15 +256,15 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.AnimBottom);
         minuteUpWheel = (WheelView) window.findViewById(R.id.wheel_minute);
-        kiloMeterWheel = (WheelView) window.findViewById(R.id.wheel_meter);
+        paceSecondWheel = (WheelView) window.findViewById(R.id.wheel_meter);
         minuteUpApapter = new CalendarTextAdapter(this, MinuteUpData, 0, 23, 17);
         minuteUpWheel.setViewAdapter(minuteUpApapter);
         // The wheel index is used directly as the number of minutes, so item n of the data array
         // must stand for the value n.
         minuteUpWheel.setCurrentItem(currentMinuteUp);
-        kiloMeterApapter = new CalendarTextAdapter(this, KiloMeterData, 0, 23, 17);
-        kiloMeterWheel.setViewAdapter(kiloMeterApapter);
-        kiloMeterWheel.setCurrentItem(currentKiloMeter);
+        paceSecondAdapter = new CalendarTextAdapter(this, PaceSecondData, 0, 23, 17);
+        paceSecondWheel.setViewAdapter(paceSecondAdapter);
+        paceSecondWheel.setCurrentItem(currentPaceSecond);
 
         minuteUpWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -288,19 +288,19 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
                 // items. Dismissing the dialog keeps whatever was last committed and has nothing
                 // to undo.
                 currentMinuteUp = wheel.getCurrentItem();
-                int time = currentMinuteUp * 60 + currentKiloMeter;
+                int time = currentMinuteUp * 60 + currentPaceSecond;
                 intervalPaceEdit.setText(TimeUtil.secToTime2(time));
             }
         });
 
-        kiloMeterWheel.addChangingListener(new OnWheelChangedListener() {
+        paceSecondWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                String currentText = (String) kiloMeterApapter.getItemText(wheel.getCurrentItem());
-                setTextviewSize(currentText, kiloMeterApapter);
+                String currentText = (String) paceSecondAdapter.getItemText(wheel.getCurrentItem());
+                setTextviewSize(currentText, paceSecondAdapter);
             }
         });
-        kiloMeterWheel.addScrollingListener(new OnWheelScrollListener() {
+        paceSecondWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
 
@@ -308,10 +308,10 @@ public class IntervalPaceAddAvtivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                currentKiloMeter = wheel.getCurrentItem();
-                String currentText = (String) kiloMeterApapter.getItemText(currentKiloMeter);
-                setTextviewSize(currentText, kiloMeterApapter);
-                int time = currentMinuteUp * 60 + currentKiloMeter;
+                currentPaceSecond = wheel.getCurrentItem();
+                String currentText = (String) paceSecondAdapter.getItemText(currentPaceSecond);
+                setTextviewSize(currentText, paceSecondAdapter);
+                int time = currentMinuteUp * 60 + currentPaceSecond;
                 intervalPaceEdit.setText(TimeUtil.secToTime2(time));
             }
         });

@@ -26,18 +26,18 @@ import tool.verzqli.jabra.util.wheel.views.WheelView;
  * single number: minutes times 60 plus the second wheel's item.
  */
 public class SetTargetPaceActivity extends BaseActivity implements View.OnClickListener {
-    private int currentKiloMeter;
+    private int currentSecond;
     private int currentMinute;
     private WheelView minuteWheel;
-    private WheelView kiloMeterWheel;
+    private WheelView secondWheel;
     private EditText targetPaceEdit;
     private Button targetPaceSave;
     private TargetSetDao targetSetDao;
     private TargetSet targetSet;
     private AlertDialog dialog;
     private CalendarTextAdapter minuteApapter;
-    private CalendarTextAdapter kiloMeterApapter;
-    private String[] KiloMeterData;
+    private CalendarTextAdapter secondAdapter;
+    private String[] SecondData;
     private String[] MinuteData;
 
     @Override
@@ -50,9 +50,9 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         // Both wheels list 0 to 59, so values from 0 to 3599 can be shown.
-        KiloMeterData = new String[60];
+        SecondData = new String[60];
         for (int i = 0; i <= 59; i++) {
-            KiloMeterData[i] = "" + i;
+            SecondData[i] = "" + i;
         }
         MinuteData = new String[60];
         for (int i = 0; i <= 59; i++) {
@@ -68,9 +68,9 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
         if (targetSet != null) {
             int num = targetSet.pace;
             // Splits the stored value. For example, 330 gives 5 in currentMinute and 30 in
-            // currentKiloMeter. With no stored row, both stay 0.
+            // currentSecond. With no stored row, both stay 0.
             currentMinute = num / 60;
-            currentKiloMeter = num - currentMinute * 60;
+            currentSecond = num - currentMinute * 60;
             String text = TimeUtil.secToTime2(num);
             targetPaceEdit.setText(text);
         }
@@ -97,16 +97,16 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
         window.setWindowAnimations(R.style.AnimBottom);
 
         minuteWheel = (WheelView) window.findViewById(R.id.wheel_minute);
-        kiloMeterWheel = (WheelView) window.findViewById(R.id.wheel_meter);
+        secondWheel = (WheelView) window.findViewById(R.id.wheel_meter);
 
         // Adapters start at the stored value, where setCurrentItem then moves each wheel.
         minuteApapter = new CalendarTextAdapter(this, MinuteData, currentMinute, 23, 17);
         minuteWheel.setViewAdapter(minuteApapter);
         minuteWheel.setCurrentItem(currentMinute);
 
-        kiloMeterApapter = new CalendarTextAdapter(this, KiloMeterData, currentKiloMeter, 23, 17);
-        kiloMeterWheel.setViewAdapter(kiloMeterApapter);
-        kiloMeterWheel.setCurrentItem(currentKiloMeter);
+        secondAdapter = new CalendarTextAdapter(this, SecondData, currentSecond, 23, 17);
+        secondWheel.setViewAdapter(secondAdapter);
+        secondWheel.setCurrentItem(currentSecond);
 
         minuteWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
@@ -128,19 +128,19 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
                 currentMinute = wheel.getCurrentItem();
                 // Combines both fields, so the other wheel's last settled value is kept. For
                 // example, 5 and 30 give 330.
-                int time = currentMinute * 60 + currentKiloMeter;
+                int time = currentMinute * 60 + currentSecond;
                 targetPaceEdit.setText(TimeUtil.secToTime2(time));
             }
         });
 
-        kiloMeterWheel.addChangingListener(new OnWheelChangedListener() {
+        secondWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                String currentText = (String) kiloMeterApapter.getItemText(wheel.getCurrentItem());
-                setTextviewSize(currentText, kiloMeterApapter);
+                String currentText = (String) secondAdapter.getItemText(wheel.getCurrentItem());
+                setTextviewSize(currentText, secondAdapter);
             }
         });
-        kiloMeterWheel.addScrollingListener(new OnWheelScrollListener() {
+        secondWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
 
@@ -148,10 +148,10 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                currentKiloMeter = wheel.getCurrentItem();
-                String currentText = (String) kiloMeterApapter.getItemText(currentKiloMeter);
-                setTextviewSize(currentText, kiloMeterApapter);
-                int time = currentMinute * 60 + currentKiloMeter;
+                currentSecond = wheel.getCurrentItem();
+                String currentText = (String) secondAdapter.getItemText(currentSecond);
+                setTextviewSize(currentText, secondAdapter);
+                int time = currentMinute * 60 + currentSecond;
                 targetPaceEdit.setText(TimeUtil.secToTime2(time));
             }
         });
@@ -201,7 +201,7 @@ public class SetTargetPaceActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         targetSet = targetSetDao.queryForId(1);
-        int num = currentMinute * 60 + currentKiloMeter;
+        int num = currentMinute * 60 + currentSecond;
         targetSet.pace = num;
         targetSet.choose = 5;
         targetSetDao.update(targetSet);
