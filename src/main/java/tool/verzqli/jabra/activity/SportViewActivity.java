@@ -518,13 +518,13 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                         // In the sensor string, characters 2 to 5 hold the heart rate in hex and
                         // everything from character 6 on holds the cumulative step counter in hex.
                         // Both parses throw on non-hex text.
-                        int getHeart = Integer.parseInt(heartString.substring(2, 6), 16);
+                        int newHeart = Integer.parseInt(heartString.substring(2, 6), 16);
                         // Only 41 to 199 is taken as a real heart rate. Below 40, as when the
                         // headset is not worn, nothing is measured: 0, which the pages take as no
                         // reading. Exactly 40, or 200 and above, keeps the previous value.
-                        if (getHeart < 200 && getHeart > 40) {
-                            heart = getHeart;
-                        } else if (getHeart < 40) {
+                        if (newHeart < 200 && newHeart > 40) {
+                            heart = newHeart;
+                        } else if (newHeart < 40) {
                             heart = 0;
                         }
                         newStep = Integer.parseInt(heartString.substring(6), 16);
