@@ -356,7 +356,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
 
         // Tapping outside the wheel and pressing confirm both only dismiss. Every choice has
         // already been saved when scrolling stopped.
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -438,17 +438,17 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                         // example, 70 in × 2.54 = 177.8 is stored, and 178 is shown from index 178
                         // − 25 = 153.
                         currentHeight = currentHeight * 2.54f;
-                        int ss = Math.round(currentHeight);
+                        int roundedHeight = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, heightData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(ss-25) + "厘米");
+                        textHeight.setText(heightAdapter.getItemText(roundedHeight-25) + "厘米");
 
                         // Pounds are divided by 2.204 to get kilograms. For example, 154 lb /
                         // 2.204 ≈ 69.87 is stored, and 70 is shown from weightData index 70 − 10 =
                         // 60.
                         currentWeight = currentWeight /2.204f;
-                        int ww = Math.round(currentWeight);
+                        int roundedWeight = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, weightData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(ww-10)+"千克");
+                        textWeight.setText(weightAdapter.getItemText(roundedWeight-10)+"千克");
 
                         currentPublic = true;
                         user.unit = true;
@@ -463,17 +463,17 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                         // 2.54 ≈ 70.08 is stored, and 70 is shown from lengthData index 70 − 10 =
                         // 60.
                         currentHeight = currentHeight / 2.54f;
-                        int ss = Math.round(currentHeight);
+                        int roundedHeight = Math.round(currentHeight);
                         heightAdapter = new CalendarTextAdapter(PersonSetActivity.this, lengthData, 0, maxTextSize, minTextSize);
-                        textHeight.setText(heightAdapter.getItemText(ss-10) + "英寸");
+                        textHeight.setText(heightAdapter.getItemText(roundedHeight-10) + "英寸");
 
                         // Kilograms are multiplied by 2.204 to get pounds. For example, 70 kg ×
                         // 2.204 = 154.28 is stored, and 154 is shown from bangData index 154 − 22
                         // = 132.
                         currentWeight = currentWeight *2.204f;
-                        int ww = Math.round(currentWeight);
+                        int roundedWeight = Math.round(currentWeight);
                         weightAdapter = new CalendarTextAdapter(PersonSetActivity.this, bangData, 0, maxTextSize, minTextSize);
-                        textWeight.setText(weightAdapter.getItemText(ww-22)+"磅");
+                        textWeight.setText(weightAdapter.getItemText(roundedWeight-22)+"磅");
                         currentPublic = false;
 
                         user.unit = false;
@@ -494,7 +494,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -570,7 +570,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -651,7 +651,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
 
-                textBirth.setText((String)yearAdapter.getItemText(wheel.getCurrentItem()) + "-" + (String) monthAdapter.getItemText(0)+ "-" + (String)dayAdapter.getItemText(0));
+                textBirth.setText(yearAdapter.getItemText(wheel.getCurrentItem()) + "-" + monthAdapter.getItemText(0)+ "-" + dayAdapter.getItemText(0));
 
                 user.year = Integer.parseInt(currentText);
                 user.month = 0+1;
@@ -690,8 +690,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
 
-                textBirth.setText((String)yearAdapter.getItemText(currentYear-1900)
-                        + "-" + (String) monthAdapter.getItemText(wheel.getCurrentItem())+ "-" + (String)dayAdapter.getItemText(0));
+                textBirth.setText(yearAdapter.getItemText(currentYear-1900)
+                        + "-" + monthAdapter.getItemText(wheel.getCurrentItem())+ "-" + dayAdapter.getItemText(0));
 
                 user.month = Integer.parseInt(currentText);
                 user.day = 1;
@@ -720,8 +720,8 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
             public void onScrollingFinished(WheelView wheel) {
                 String currentText = (String)dayAdapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText,dayAdapter);
-                textBirth.setText((String)yearAdapter.getItemText(currentYear - 1900)
-                        + "-" + (String) monthAdapter.getItemText(monthWheel.getCurrentItem())+ "-" + (String)dayAdapter.getItemText(wheel.getCurrentItem()));
+                textBirth.setText(yearAdapter.getItemText(currentYear - 1900)
+                        + "-" + monthAdapter.getItemText(monthWheel.getCurrentItem())+ "-" + dayAdapter.getItemText(wheel.getCurrentItem()));
 
                 user.day = Integer.parseInt(currentText);
                 userDao.update(user);
@@ -729,7 +729,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
         });
 
 
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -784,7 +784,7 @@ public class PersonSetActivity extends BaseActivity implements View.OnClickListe
                 textSex.setText(currentText);
             }
         });
-        View view = (View)window.findViewById(R.id.set_touch_focus);
+        View view = window.findViewById(R.id.set_touch_focus);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -110,7 +110,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
     private boolean weightUnit;//单位 1是米制 0是英制
     private UserDao userDao;
     private int height;//statusBar
-    private String[] string = new String[]{
+    private String[] sportNames = new String[]{
             "交叉训练",
             "徒步旅行",
             "步行",
@@ -133,7 +133,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
     /**
      * Must match the interval fragment actually placed in fragmentList.
      */
-    private int isleftOrRight;//0是常规 1是间隔配速 2间隔5心率区
+    private int intervalMode;//0是常规 1是间隔配速 2间隔5心率区
     private TargetSetDao dao;
 
     @Override
@@ -217,11 +217,11 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
         // 0. The default of 7 picks the eighth built-in name.
         int item = selectItem.getInt("selectItem", 7);
         if (item <= 8) {
-            currentSport = string[item];
+            currentSport = sportNames[item];
         } else {
             SportItemDao dao = new SportItemDao(this);
-            List<SportItem> bks = dao.queryForAll();
-            currentSport = bks.get(item - 9).getName();
+            List<SportItem> sportItems = dao.queryForAll();
+            currentSport = sportItems.get(item - 9).getName();
         }
 
         initView();
@@ -245,12 +245,12 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
             intervalPaceFragment = new IntervalPaceFragment();
             fragmentList.add(intervalPaceFragment);
             currentTrain = "间隔训练";
-            isleftOrRight = 1;
+            intervalMode = 1;
         } else if (currentChoose == 13 && areaDao.queryForAll().size() != 0) {
             intervalAreaFragment = new IntervalAreaFragment();
             fragmentList.add(intervalAreaFragment);
             currentTrain = "间隔训练";
-            isleftOrRight = 2;
+            intervalMode = 2;
         }
 
         fragmentList.add(sportViewFragmentOne);
@@ -275,7 +275,7 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
             public void onPageSelected(int position) {
                 // Swiping is switched off on the last page and back on for all others.
                 int item = 2;
-                if (isleftOrRight != 0) {
+                if (intervalMode != 0) {
                     item = 3;
                 }
                 if (position == item) {
@@ -426,8 +426,8 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                     WindowManager windowManager = getWindowManager();
                     Display d = windowManager.getDefaultDisplay(); //为获取屏幕宽、高
                     WindowManager.LayoutParams lp = win.getAttributes();
-                    lp.width = (int) d.getWidth(); //宽度为与屏幕同宽
-                    lp.height = (int) d.getHeight() - height; //  减去状态栏高度
+                    lp.width = d.getWidth(); //宽度为与屏幕同宽
+                    lp.height = d.getHeight() - height; //  减去状态栏高度
                     win.setAttributes(lp);
                     win.setGravity(Gravity.TOP);
                     dialog.setTimeOverLinstener(new TimeCounterDialog.TimeOverListener() {
@@ -518,13 +518,13 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
                         // In the sensor string, characters 2 to 5 hold the heart rate in hex and
                         // everything from character 6 on holds the cumulative step counter in hex.
                         // Both parses throw on non-hex text.
-                        int getHeart = Integer.parseInt(heartString.substring(2, 6), 16);
+                        int newHeart = Integer.parseInt(heartString.substring(2, 6), 16);
                         // Only 41 to 199 is taken as a real heart rate. Below 40, as when the
                         // headset is not worn, nothing is measured: 0, which the pages take as no
                         // reading. Exactly 40, or 200 and above, keeps the previous value.
-                        if (getHeart < 200 && getHeart > 40) {
-                            heart = getHeart;
-                        } else if (getHeart < 40) {
+                        if (newHeart < 200 && newHeart > 40) {
+                            heart = newHeart;
+                        } else if (newHeart < 40) {
                             heart = 0;
                         }
                         newStep = Integer.parseInt(heartString.substring(6), 16);
@@ -590,12 +590,12 @@ public class SportViewActivity extends BaseActivity implements View.OnClickListe
 
                                 sportViewFragmentOne.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
                                 sportViewFragmentTwo.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
-                                // Each interval fragment exists only when isleftOrRight was set
+                                // Each interval fragment exists only when intervalMode was set
                                 // for it in setOnClickListener, so only the matching one is
                                 // called.
-                                if (isleftOrRight == 1) {
+                                if (intervalMode == 1) {
                                     intervalPaceFragment.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
-                                } else if (isleftOrRight == 2) {
+                                } else if (intervalMode == 2) {
                                     intervalAreaFragment.setStep(currentStep, stepDis, heart, Speed, percentSpeed, distance, kalorie);
                                 }
                             }
