@@ -201,7 +201,10 @@ public class StaminaTestsTest extends AppTest {
     public void barRunsOverMoreThan500Units() throws InterruptedException {
         TimerProgressBar bar = new TimerProgressBar(RuntimeEnvironment.getApplication()).setMaxProgress(1000);
         ProgressBarController.getInstance().drawProgress(bar, 0, 600);
-        animate();
+        // 600 ticks of 1 ms; a busy machine's timer may need longer than animate()'s second.
+        for (int i = 0; i < 5 && (float) ReflectionHelpers.getField(bar, "currentProgress") != 600f; i++) {
+            animate();
+        }
         assertEquals(600f, (float) ReflectionHelpers.getField(bar, "currentProgress"), 0);
     }
 
